@@ -1,0 +1,20 @@
+package rust.nostr.sdk
+
+import com.sun.jna.Pointer
+import rust.nostr.protocol.FfiConverterTypeEventId
+
+/**
+ * Lifts the event ID pointer and the relay URL string buffer before the call.
+ */
+internal suspend fun eventIdSeenMakeCall(
+    database: CustomNostrDatabase,
+  eventId: Pointer,
+  relayUrl: RustBuffer.ByValue
+) {
+    val eventId = FfiConverterTypeEventId.lift(eventId)
+    val relayUrl = FfiConverterString.lift(relayUrl)
+    database.eventIdSeen(
+        eventId,
+        relayUrl
+    )
+}
