@@ -1,6 +1,8 @@
 package rust.nostr.sdk
 
 import java.nio.ByteBuffer
+import rust.nostr.protocol.FfiConverterTypePublicKey
+import rust.nostr.protocol.FfiConverterTypeUnsignedEvent
 
 /**
  * Encodes NostrConnectRequest as a 4-byte tag from 1 to 9, followed by the variant's fields.

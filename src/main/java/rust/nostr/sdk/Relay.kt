@@ -182,11 +182,11 @@ public open class Relay: Disposable, AutoCloseable, RelayInterface
                     it,
                     )
             },
-        { future, callback, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_poll_i8(future, callback, continuation) },
-        { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_i8(future, continuation) },
-        { future -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_i8(future) },
+        RelayIsConnected3,
+        RelayIsConnected4,
+        RelayIsConnected5,
         // lift function
-        { FfiConverterBoolean.lift(it) },
+        RelayIsConnected6,
         // Error FFI converter
         UniffiNullRustCallStatusErrorHandler,
     )
@@ -252,11 +252,11 @@ public open class Relay: Disposable, AutoCloseable, RelayInterface
                     it,
                     )
             },
-        { future, callback, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_poll_void(future, callback, continuation) },
-        { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_void(future, continuation) },
-        { future -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_void(future) },
+        RelayDisconnect3,
+        RelayDisconnect4,
+        RelayDisconnect5,
         // lift function
-        { Unit },
+        RelayDisconnect6,
         // Error FFI converter
         NostrSdkException.ErrorHandler,
     )
@@ -308,17 +308,17 @@ public open class Relay: Disposable, AutoCloseable, RelayInterface
     override suspend fun `document`(): `RelayInformationDocument` {
         return uniffiRustCallAsync(
         callWithPointer {
-    // The document comes back as a u64 handle, not a serialized buffer, so the u64 future
-    // functions are used before FfiConverterTypeRelayInformationDocument lifts it.
+    // The document comes back as an object, so the pointer future functions are used before
+    // RelayDocument6 lifts it.
     UniffiLib.INSTANCE.uniffi_nostr_sdk_ffi_fn_method_relay_document(
                     it,
                     )
             },
-        { future, callback, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_poll_u64(future, callback, continuation) },
-        { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_u64(future, continuation) },
-        { future -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_u64(future) },
+        { future, callback, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_poll_pointer(future, callback, continuation) },
+        { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_pointer(future, continuation) },
+        { future -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_pointer(future) },
         // lift function
-        { FfiConverterTypeRelayInformationDocument.lift(it) },
+        RelayDocument6,
         // Error FFI converter
         UniffiNullRustCallStatusErrorHandler,
     )
@@ -398,11 +398,11 @@ public open class Relay: Disposable, AutoCloseable, RelayInterface
                     FfiConverterTypeFilter.lower(`filter`),FfiConverterTypeNegentropyOptions.lower(`opts`),
                     )
             },
-        { future, callback, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_poll_u64(future, callback, continuation) },
-        { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_u64(future, continuation) },
-        { future -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_u64(future) },
+        RelayReconcile3,
+        RelayReconcile4,
+        RelayReconcile5,
         // lift function
-        { FfiConverterTypeReconciliation.lift(it) },
+        RelayReconcile6,
         // Error FFI converter
         NostrSdkException.ErrorHandler,
     )
@@ -420,11 +420,11 @@ public open class Relay: Disposable, AutoCloseable, RelayInterface
                     FfiConverterTypeFilter.lower(`filter`),FfiConverterSequenceTypeNegentropyItem.lower(`items`),FfiConverterTypeNegentropyOptions.lower(`opts`),
                     )
             },
-        { future, callback, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_poll_u64(future, callback, continuation) },
-        { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_u64(future, continuation) },
-        { future -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_u64(future) },
+        RelayReconcileWithItems3,
+        RelayReconcileWithItems4,
+        RelayReconcileWithItems5,
         // lift function
-        { FfiConverterTypeReconciliation.lift(it) },
+        RelayReconcileWithItems6,
         // Error FFI converter
         NostrSdkException.ErrorHandler,
     )
@@ -465,11 +465,11 @@ public open class Relay: Disposable, AutoCloseable, RelayInterface
                     FfiConverterSequenceTypeFilter.lower(`filters`),FfiConverterDuration.lower(`timeout`),
                     )
             },
-        { future, callback, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_poll_rust_buffer(future, callback, continuation) },
-        { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_rust_buffer(future, continuation) },
-        { future -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_rust_buffer(future) },
+        RelayGetEventsOf3,
+        RelayGetEventsOf4,
+        RelayGetEventsOf5,
         // lift function
-        { FfiConverterSequenceTypeEvent.lift(it) },
+        RelayGetEventsOf6,
         // Error FFI converter
         NostrSdkException.ErrorHandler,
     )
@@ -488,11 +488,11 @@ public open class Relay: Disposable, AutoCloseable, RelayInterface
                     FfiConverterSequenceTypeFilter.lower(`filters`),FfiConverterDuration.lower(`timeout`),
                     )
             },
-        { future, callback, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_poll_u64(future, callback, continuation) },
-        { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_u64(future, continuation) },
-        { future -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_u64(future) },
+        RelayCountEventsOf3,
+        RelayCountEventsOf4,
+        RelayCountEventsOf5,
         // lift function
-        { FfiConverterULong.lift(it) },
+        RelayCountEventsOf6,
         // Error FFI converter
         NostrSdkException.ErrorHandler,
     )
@@ -541,7 +541,7 @@ public open class Relay: Disposable, AutoCloseable, RelayInterface
     }
     
 
-    // The EventId returned by the native call is lifted from a rust_buffer.
+    // The EventId returned by the native call is an object, lifted from a pointer.
     @Throws(NostrSdkException::class)override suspend fun `sendEvent`(`event`: `Event`, `opts`: `RelaySendOptions`): `EventId` {
         return uniffiRustCallAsync(
         callWithPointer {
@@ -550,9 +550,9 @@ public open class Relay: Disposable, AutoCloseable, RelayInterface
                     FfiConverterTypeEvent.lower(`event`),FfiConverterTypeRelaySendOptions.lower(`opts`),
                     )
             },
-        { future, callback, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_poll_rust_buffer(future, callback, continuation) },
-        { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_rust_buffer(future, continuation) },
-        { future -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_rust_buffer(future) },
+        { future, callback, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_poll_pointer(future, callback, continuation) },
+        { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_pointer(future, continuation) },
+        { future -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_pointer(future) },
         // lift function
         { FfiConverterTypeEventId.lift(it) },
         // Error FFI converter

@@ -199,9 +199,9 @@ open class RelayPool : Disposable, AutoCloseable,
                         FfiConverterSequenceTypeEvent.lower(`events`),FfiConverterTypeRelaySendOptions.lower(`opts`),
                     )
                 },
-                { future, callback, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_poll_pointer(future, callback, continuation) },
-                { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_pointer(future, continuation) },
-                { future -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_pointer(future) },
+                { future, callback, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_poll_rust_buffer(future, callback, continuation) },
+                { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_rust_buffer(future, continuation) },
+                { future -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_rust_buffer(future) },
                 // lift function
                 { FfiConverterTypeOutput.lift(it) },
                 // Error FFI converter
@@ -222,9 +222,9 @@ open class RelayPool : Disposable, AutoCloseable,
                         FfiConverterSequenceString.lower(`urls`),FfiConverterSequenceTypeEvent.lower(`events`),FfiConverterTypeRelaySendOptions.lower(`opts`),
                     )
                 },
-                { future, callback, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_poll_pointer(future, callback, continuation) },
-                { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_pointer(future, continuation) },
-                { future -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_pointer(future) },
+                { future, callback, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_poll_rust_buffer(future, callback, continuation) },
+                { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_rust_buffer(future, continuation) },
+                { future -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_rust_buffer(future) },
                 // lift function
                 { FfiConverterTypeOutput.lift(it) },
                 // Error FFI converter
@@ -241,9 +241,9 @@ open class RelayPool : Disposable, AutoCloseable,
                         FfiConverterSequenceString.lower(`urls`),FfiConverterSequenceTypeClientMessage.lower(`msgs`),FfiConverterTypeRelaySendOptions.lower(`opts`),
                     )
                 },
-                { future, callback, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_poll_pointer(future, callback, continuation) },
-                { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_pointer(future, continuation) },
-                { future -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_pointer(future) },
+                { future, callback, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_poll_rust_buffer(future, callback, continuation) },
+                { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_rust_buffer(future, continuation) },
+                { future -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_rust_buffer(future) },
                 // lift function
                 { FfiConverterTypeOutput.lift(it) },
                 // Error FFI converter
@@ -356,11 +356,11 @@ open class RelayPool : Disposable, AutoCloseable,
                         FfiConverterSequenceString.lower(`urls`),FfiConverterSequenceTypeFilter.lower(`filters`),FfiConverterDuration.lower(`timeout`),FfiConverterTypeFilterOptions.lower(`opts`),
                     )
                 },
-                { future, callback, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_poll_pointer(future, callback, continuation) },
-                { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_pointer(future, continuation) },
-                { future -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_pointer(future) },
+                RelayPoolGetEventsFrom3,
+                RelayPoolGetEventsFrom4,
+                RelayPoolGetEventsFrom5,
                 // lift function
-                { FfiConverterSequenceTypeEvent.lift(it) },
+                RelayPoolGetEventsFrom6,
                 // Error FFI converter
                 NostrSdkException.ErrorHandler,
             )
@@ -378,11 +378,11 @@ open class RelayPool : Disposable, AutoCloseable,
                         FfiConverterSequenceTypeFilter.lower(`filters`),FfiConverterDuration.lower(`timeout`),FfiConverterTypeFilterOptions.lower(`opts`),
                     )
                 },
-                { future, callback, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_poll_pointer(future, callback, continuation) },
-                { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_pointer(future, continuation) },
-                { future -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_pointer(future) },
+                RelayPoolGetEventsOf3,
+                RelayPoolGetEventsOf4,
+                RelayPoolGetEventsOf5,
                 // lift function
-                { FfiConverterSequenceTypeEvent.lift(it) },
+                RelayPoolGetEventsOf6,
                 // Error FFI converter
                 NostrSdkException.ErrorHandler,
             )
@@ -424,11 +424,11 @@ open class RelayPool : Disposable, AutoCloseable,
                         FfiConverterTypeFilter.lower(`filter`),FfiConverterTypeNegentropyOptions.lower(`opts`),
                     )
                 },
-                { future, callback, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_poll_pointer(future, callback, continuation) },
-                { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_pointer(future, continuation) },
-                { future -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_pointer(future) },
+                RelayPoolReconcile3,
+                RelayPoolReconcile4,
+                RelayPoolReconcile5,
                 // lift function
-                { FfiConverterTypeReconciliationOutput.lift(it) },
+                RelayPoolReconcile6,
                 // Error FFI converter
                 NostrSdkException.ErrorHandler,
             )
@@ -446,11 +446,11 @@ open class RelayPool : Disposable, AutoCloseable,
                         FfiConverterTypeFilter.lower(`filter`),FfiConverterSequenceTypeNegentropyItem.lower(`items`),FfiConverterTypeNegentropyOptions.lower(`opts`),
                     )
                 },
-                { future, callback, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_poll_pointer(future, callback, continuation) },
-                { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_pointer(future, continuation) },
-                { future -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_pointer(future) },
+                RelayPoolReconcileWithItems3,
+                RelayPoolReconcileWithItems4,
+                RelayPoolReconcileWithItems5,
                 // lift function
-                { FfiConverterTypeReconciliationOutput.lift(it) },
+                RelayPoolReconcileWithItems6,
                 // Error FFI converter
                 NostrSdkException.ErrorHandler,
             )
@@ -490,9 +490,9 @@ open class RelayPool : Disposable, AutoCloseable,
                         
                     )
                 },
-                { future, callback, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_poll_pointer(future, callback, continuation) },
-                { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_pointer(future, continuation) },
-                { future -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_pointer(future) },
+                { future, callback, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_poll_rust_buffer(future, callback, continuation) },
+                { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_rust_buffer(future, continuation) },
+                { future -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_rust_buffer(future) },
                 // lift function
                 { FfiConverterMapStringTypeRelay.lift(it) },
                 // Error FFI converter
@@ -509,11 +509,11 @@ open class RelayPool : Disposable, AutoCloseable,
                         
                     )
                 },
-                { future, callback, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_poll_void(future, callback, continuation) },
-                { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_void(future, continuation) },
-                { future -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_void(future) },
+                RelayPoolRemoveAllRelay3,
+                RelayPoolRemoveAllRelay4,
+                RelayPoolRemoveAllRelay5,
                 // lift function
-                { Unit },
+                RelayPoolRemoveAllRelay6,
                 
                 // Error FFI converter
                 NostrSdkException.ErrorHandler,
@@ -549,9 +549,9 @@ open class RelayPool : Disposable, AutoCloseable,
                         FfiConverterTypeEvent.lower(`event`),FfiConverterTypeRelaySendOptions.lower(`opts`),
                     )
                 },
-                { future, callback, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_poll_pointer(future, callback, continuation) },
-                { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_pointer(future, continuation) },
-                { future -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_pointer(future) },
+                { future, callback, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_poll_rust_buffer(future, callback, continuation) },
+                { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_rust_buffer(future, continuation) },
+                { future -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_rust_buffer(future) },
                 // lift function
                 { FfiConverterTypeSendEventOutput.lift(it) },
                 // Error FFI converter
@@ -568,9 +568,9 @@ open class RelayPool : Disposable, AutoCloseable,
                         FfiConverterSequenceString.lower(`urls`),FfiConverterTypeEvent.lower(`event`),FfiConverterTypeRelaySendOptions.lower(`opts`),
                     )
                 },
-                { future, callback, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_poll_pointer(future, callback, continuation) },
-                { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_pointer(future, continuation) },
-                { future -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_pointer(future) },
+                { future, callback, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_poll_rust_buffer(future, callback, continuation) },
+                { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_rust_buffer(future, continuation) },
+                { future -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_rust_buffer(future) },
                 // lift function
                 { FfiConverterTypeSendEventOutput.lift(it) },
                 // Error FFI converter
@@ -587,9 +587,9 @@ open class RelayPool : Disposable, AutoCloseable,
                         FfiConverterSequenceString.lower(`urls`),FfiConverterTypeClientMessage.lower(`msg`),FfiConverterTypeRelaySendOptions.lower(`opts`),
                     )
                 },
-                { future, callback, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_poll_pointer(future, callback, continuation) },
-                { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_pointer(future, continuation) },
-                { future -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_pointer(future) },
+                { future, callback, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_poll_rust_buffer(future, callback, continuation) },
+                { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_rust_buffer(future, continuation) },
+                { future -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_rust_buffer(future) },
                 // lift function
                 { FfiConverterTypeOutput.lift(it) },
                 // Error FFI converter
@@ -630,9 +630,9 @@ open class RelayPool : Disposable, AutoCloseable,
                         FfiConverterSequenceTypeFilter.lower(`filters`),FfiConverterTypeSubscribeOptions.lower(`opts`),
                     )
                 },
-                { future, callback, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_poll_pointer(future, callback, continuation) },
-                { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_pointer(future, continuation) },
-                { future -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_pointer(future) },
+                { future, callback, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_poll_rust_buffer(future, callback, continuation) },
+                { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_rust_buffer(future, continuation) },
+                { future -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_rust_buffer(future) },
                 // lift function
                 { FfiConverterTypeSubscribeOutput.lift(it) },
                 // Error FFI converter
@@ -649,9 +649,9 @@ open class RelayPool : Disposable, AutoCloseable,
                         FfiConverterSequenceString.lower(`urls`),FfiConverterSequenceTypeFilter.lower(`filters`),FfiConverterTypeSubscribeOptions.lower(`opts`),
                     )
                 },
-                { future, callback, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_poll_pointer(future, callback, continuation) },
-                { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_pointer(future, continuation) },
-                { future -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_pointer(future) },
+                { future, callback, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_poll_rust_buffer(future, callback, continuation) },
+                { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_rust_buffer(future, continuation) },
+                { future -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_rust_buffer(future) },
                 // lift function
                 { FfiConverterTypeSubscribeOutput.lift(it) },
                 // Error FFI converter
@@ -672,9 +672,9 @@ open class RelayPool : Disposable, AutoCloseable,
                         FfiConverterString.lower(`id`),FfiConverterSequenceTypeFilter.lower(`filters`),FfiConverterTypeSubscribeOptions.lower(`opts`),
                     )
                 },
-                { future, callback, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_poll_pointer(future, callback, continuation) },
-                { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_pointer(future, continuation) },
-                { future -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_pointer(future) },
+                { future, callback, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_poll_rust_buffer(future, callback, continuation) },
+                { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_rust_buffer(future, continuation) },
+                { future -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_rust_buffer(future) },
                 // lift function
                 { FfiConverterTypeOutput.lift(it) },
                 // Error FFI converter
@@ -694,9 +694,9 @@ open class RelayPool : Disposable, AutoCloseable,
                         FfiConverterSequenceString.lower(`urls`),FfiConverterString.lower(`id`),FfiConverterSequenceTypeFilter.lower(`filters`),FfiConverterTypeSubscribeOptions.lower(`opts`),
                     )
                 },
-                { future, callback, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_poll_pointer(future, callback, continuation) },
-                { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_pointer(future, continuation) },
-                { future -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_pointer(future) },
+                { future, callback, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_poll_rust_buffer(future, callback, continuation) },
+                { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_rust_buffer(future, continuation) },
+                { future -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_rust_buffer(future) },
                 // lift function
                 { FfiConverterTypeOutput.lift(it) },
                 // Error FFI converter
@@ -717,11 +717,11 @@ open class RelayPool : Disposable, AutoCloseable,
                         FfiConverterString.lower(`id`),
                     )
                 },
-                { future, callback, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_poll_pointer(future, callback, continuation) },
-                { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_pointer(future, continuation) },
-                { future -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_pointer(future) },
+                { future, callback, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_poll_rust_buffer(future, callback, continuation) },
+                { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_rust_buffer(future, continuation) },
+                { future -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_rust_buffer(future) },
                 // lift function
-                { FfiConverterSequenceTypeFilter.lift(it) },
+                { RelayPoolSubscription6(it).orEmpty() },
                 // Error FFI converter
                 UniffiNullRustCallStatusErrorHandler,
             )
@@ -740,11 +740,11 @@ open class RelayPool : Disposable, AutoCloseable,
                         
                     )
                 },
-                { future, callback, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_poll_pointer(future, callback, continuation) },
-                { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_pointer(future, continuation) },
-                { future -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_pointer(future) },
+                { future, callback, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_poll_rust_buffer(future, callback, continuation) },
+                { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_rust_buffer(future, continuation) },
+                { future -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_rust_buffer(future) },
                 // lift function
-                { FfiConverterMapStringSequenceTypeFilter.lift(it) },
+                RelayPoolSubscriptions6,
                 // Error FFI converter
                 UniffiNullRustCallStatusErrorHandler,
             )
@@ -763,7 +763,7 @@ open class RelayPool : Disposable, AutoCloseable,
                 { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_void(future, continuation) },
                 { future -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_void(future) },
                 // lift function
-                { Unit },
+                RelayPoolUnsubscribe6,
                 
                 // Error FFI converter
                 UniffiNullRustCallStatusErrorHandler,
@@ -784,9 +784,9 @@ open class RelayPool : Disposable, AutoCloseable,
                 },
                 { future, callback, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_poll_void(future, callback, continuation) },
                 { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_void(future, continuation) },
-                { future -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_void(future) },
+                UnsubscribeAllFreeVoid,
                 // lift function
-                { Unit },
+                RelayPoolUnsubscribeAll6,
                 
                 // Error FFI converter
                 UniffiNullRustCallStatusErrorHandler,

@@ -4,5 +4,5 @@ internal fun interface UniffiCallbackInterfaceNostrConnectSignerActionsMethod0 :
     /**
      * The result goes out through uniffiOutReturn; failures are reported in uniffiCallStatus.
      */
-    fun callback(`uniffiHandle`: Long, `req`: rust.nostr.protocol.RustBuffer.ByValue, `uniffiOutReturn`: com.sun.jna.ptr.ByteByReference, uniffiCallStatus: UniffiRustCallStatus);
+    fun callback(`uniffiHandle`: Long, `req`: RustBuffer.ByValue, `uniffiOutReturn`: com.sun.jna.ptr.ByteByReference, uniffiCallStatus: UniffiRustCallStatus);
 }

@@ -10,3 +10,5 @@ private class UniffiJnaCleaner : UniffiCleaner {
     override fun register(value: Any, cleanUpTask: Runnable): UniffiCleaner.Cleanable =
         UniffiJnaCleanable(cleaner.register(value, cleanUpTask))
 }
+
+internal fun UniffiCleaner.Companion.create(): UniffiCleaner = UniffiJnaCleaner()

@@ -25,7 +25,12 @@ internal interface UniffiLib : Library {
             // called, so a renamed method fails only at that call. Arguments are matched by
             // position and width alone, so reordering or retyping a parameter is not detected and
             // corrupts the call.
-            Native.load("nostr_sdk_ffi", UniffiLib::class.java)
+            Native.load("nostr_sdk_ffi", UniffiLib::class.java).also { lib ->
+                uniffiCallbackInterfaceCustomNostrDatabase.register(lib)
+                uniffiCallbackInterfaceHandleNotification.register(lib)
+                uniffiCallbackInterfaceNostrConnectSignerActions.register(lib)
+                uniffiCallbackInterfaceNostrSigner.register(lib)
+            }
         }
 
         // The Cleaner for the whole library
@@ -704,24 +709,19 @@ internal interface UniffiLib : Library {
         `ptr`: Pointer,
     ): Long
 
-    /**
-     * This parameter uses rust.nostr.protocol.RustBuffer, not this package's RustBuffer. The two
-     * are distinct Kotlin types, so a buffer built with this package's helpers does not type-check
-     * here.
-     */
     fun uniffi_nostr_sdk_ffi_fn_method_nwc_list_transactions(
         `ptr`: Pointer,
-        `params`: rust.nostr.protocol.RustBuffer.ByValue,
+        `params`: RustBuffer.ByValue,
     ): Long
 
     fun uniffi_nostr_sdk_ffi_fn_method_nwc_lookup_invoice(
         `ptr`: Pointer,
-        `params`: rust.nostr.protocol.RustBuffer.ByValue,
+        `params`: RustBuffer.ByValue,
     ): Long
 
     fun uniffi_nostr_sdk_ffi_fn_method_nwc_make_invoice(
         `ptr`: Pointer,
-        `params`: rust.nostr.protocol.RustBuffer.ByValue,
+        `params`: RustBuffer.ByValue,
     ): Long
 
     fun uniffi_nostr_sdk_ffi_fn_method_nwc_pay_invoice(
@@ -731,7 +731,7 @@ internal interface UniffiLib : Library {
 
     fun uniffi_nostr_sdk_ffi_fn_method_nwc_pay_keysend(
         `ptr`: Pointer,
-        `params`: rust.nostr.protocol.RustBuffer.ByValue,
+        `params`: RustBuffer.ByValue,
     ): Long
 
     fun uniffi_nostr_sdk_ffi_fn_clone_negentropyoptions(
@@ -863,12 +863,11 @@ internal interface UniffiLib : Library {
 
     /**
      * Synchronous, unlike the other callback-interface methods. The answer comes back as a Byte
-     * and must be turned into a Boolean by the caller. req is a rust.nostr.protocol buffer and not
-     * one of this package's.
+     * and must be turned into a Boolean by the caller.
      */
     fun uniffi_nostr_sdk_ffi_fn_method_nostrconnectsigneractions_approve(
         `ptr`: Pointer,
-        `req`: rust.nostr.protocol.RustBuffer.ByValue,
+        `req`: RustBuffer.ByValue,
         uniffi_out_err: UniffiRustCallStatus,
     ): Byte
 
@@ -939,6 +938,10 @@ internal interface UniffiLib : Library {
     fun uniffi_nostr_sdk_ffi_fn_free_nostrsigner(
         `ptr`: Pointer,
         uniffi_out_err: UniffiRustCallStatus,
+    ): Unit
+
+    fun uniffi_nostr_sdk_ffi_fn_init_callback_vtable_nostrsigner(
+        `vtable`: UniffiVTableCallbackInterfaceNostrSigner,
     ): Unit
 
     fun uniffi_nostr_sdk_ffi_fn_constructor_nostrsigner_keys(
@@ -2018,12 +2021,8 @@ internal interface UniffiLib : Library {
         uniffi_out_err: UniffiRustCallStatus,
     ): Unit
 
-    /**
-     * zapType uses the rust.nostr.protocol RustBuffer type, like the nwc request parameters, and
-     * not this package's RustBuffer.
-     */
     fun uniffi_nostr_sdk_ffi_fn_constructor_zapdetails_new(
-        `zapType`: rust.nostr.protocol.RustBuffer.ByValue,
+        `zapType`: RustBuffer.ByValue,
         uniffi_out_err: UniffiRustCallStatus,
     ): Pointer
 

@@ -1,7 +1,7 @@
 package rust.nostr.sdk
 
 // Releases the Rust future that backed an unsubscribeAll call.
-private object UnsubscribeAllFreeVoid : (Long) -> Unit {
+internal object UnsubscribeAllFreeVoid : (Long) -> Unit {
     /**
      * Call once per future handle; it releases the Rust-side memory.
      */

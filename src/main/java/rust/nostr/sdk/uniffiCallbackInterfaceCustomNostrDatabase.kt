@@ -14,7 +14,7 @@ internal object uniffiCallbackInterfaceCustomNostrDatabase {
             // The handle is the key under which the Kotlin implementation was stored when it was
             // lowered to Rust; every callback looks the object up again rather than holding a
             // reference.
-            val uniffiObj = FfiConverterTypeCustomNostrDatabase.getHandleMap().get(uniffiHandle)
+            val uniffiObj = FfiConverterTypeCustomNostrDatabase.handleMap.get(uniffiHandle)
             try {
                 // makeCall and writeReturn are split so that both the call and the lowering of its
                 // result fall inside the same try block.
@@ -42,17 +42,13 @@ internal object uniffiCallbackInterfaceCustomNostrDatabase {
     internal object saveEvent : UniffiCallbackInterfaceCustomNostrDatabaseMethod1 {
         
         override fun callback(uniffiHandle: Long,`event`: Pointer,uniffiFutureCallback: UniffiForeignFutureCompleteI8,uniffiCallbackData: Long,uniffiOutReturn: UniffiForeignFuture) {
-            val uniffiObj = FfiConverterTypeCustomNostrDatabase.getHandleMap().get(uniffiHandle)
+            val uniffiObj = FfiConverterTypeCustomNostrDatabase.handleMap.get(uniffiHandle)
             // Async callbacks return immediately; the result is delivered later through
             // uniffiFutureCallback with uniffiCallbackData. The value stored in uniffiOutReturn is
             // the handle Rust uses to track or cancel that pending call.
             uniffiOutReturn.uniffiSetValue(
                 uniffiTraitInterfaceCallAsyncWithError(
-                    makeCall = {
-                        -> uniffiObj.`saveEvent`(
-                            FfiConverterTypeEvent.lift(`event`),
-                        )
-                    },
+                    makeCall = { saveEventMakeCall(uniffiObj, `event`) },
                     handleSuccess = {
                         returnValue ->
                         val uniffiResult = UniffiForeignFutureStructI8.UniffiByValue(FfiConverterBoolean.lower(returnValue), UniffiRustCallStatus.ByValue())
@@ -70,14 +66,10 @@ internal object uniffiCallbackInterfaceCustomNostrDatabase {
     internal object checkId : UniffiCallbackInterfaceCustomNostrDatabaseMethod2 {
         
         override fun callback(uniffiHandle: Long,`eventId`: Pointer,uniffiFutureCallback: UniffiForeignFutureCompleteRustBuffer,uniffiCallbackData: Long,uniffiOutReturn: UniffiForeignFuture) {
-            val uniffiObj = FfiConverterTypeCustomNostrDatabase.getHandleMap().get(uniffiHandle)
+            val uniffiObj = FfiConverterTypeCustomNostrDatabase.handleMap.get(uniffiHandle)
             uniffiOutReturn.uniffiSetValue(
                 uniffiTraitInterfaceCallAsyncWithError(
-                    makeCall = {
-                        -> uniffiObj.`checkId`(
-                            FfiConverterTypeEventId.lift(`eventId`),
-                        )
-                    },
+                    makeCall = { checkIdMakeCall(uniffiObj, `eventId`) },
                     handleSuccess = {
                         returnValue ->
                         val uniffiResult = UniffiForeignFutureStructRustBuffer.UniffiByValue(FfiConverterTypeDatabaseEventStatus.lower(returnValue), UniffiRustCallStatus.ByValue())
@@ -95,15 +87,10 @@ internal object uniffiCallbackInterfaceCustomNostrDatabase {
     internal object hasCoordinateBeenDeleted : UniffiCallbackInterfaceCustomNostrDatabaseMethod3 {
         
         override fun callback(uniffiHandle: Long,`coordinate`: Pointer,`timestamp`: Pointer,uniffiFutureCallback: UniffiForeignFutureCompleteI8,uniffiCallbackData: Long,uniffiOutReturn: UniffiForeignFuture) {
-            val uniffiObj = FfiConverterTypeCustomNostrDatabase.getHandleMap().get(uniffiHandle)
+            val uniffiObj = FfiConverterTypeCustomNostrDatabase.handleMap.get(uniffiHandle)
             uniffiOutReturn.uniffiSetValue(
                 uniffiTraitInterfaceCallAsyncWithError(
-                    makeCall = {
-                        -> uniffiObj.`hasCoordinateBeenDeleted`(
-                            FfiConverterTypeCoordinate.lift(`coordinate`),
-                            FfiConverterTypeTimestamp.lift(`timestamp`),
-                        )
-                    },
+                    makeCall = { hasCoordinateBeenDeletedMakeCall(uniffiObj, `coordinate`, `timestamp`) },
                     handleSuccess = {
                         returnValue ->
                         val uniffiResult = UniffiForeignFutureStructI8.UniffiByValue(FfiConverterBoolean.lower(returnValue), UniffiRustCallStatus.ByValue())
@@ -121,15 +108,10 @@ internal object uniffiCallbackInterfaceCustomNostrDatabase {
     internal object eventIdSeen : UniffiCallbackInterfaceCustomNostrDatabaseMethod4 {
         
         override fun callback(uniffiHandle: Long,`eventId`: Pointer,`relayUrl`: RustBuffer.ByValue,uniffiFutureCallback: UniffiForeignFutureCompleteVoid,uniffiCallbackData: Long,uniffiOutReturn: UniffiForeignFuture) {
-            val uniffiObj = FfiConverterTypeCustomNostrDatabase.getHandleMap().get(uniffiHandle)
+            val uniffiObj = FfiConverterTypeCustomNostrDatabase.handleMap.get(uniffiHandle)
             uniffiOutReturn.uniffiSetValue(
                 uniffiTraitInterfaceCallAsyncWithError(
-                    makeCall = {
-                        -> uniffiObj.`eventIdSeen`(
-                            FfiConverterTypeEventId.lift(`eventId`),
-                            FfiConverterTypeRelayUrl.lift(`relayUrl`),
-                        )
-                    },
+                    makeCall = { eventIdSeenMakeCall(uniffiObj, `eventId`, `relayUrl`) },
                     handleSuccess = {
                         _ ->
                         val uniffiResult = UniffiForeignFutureStructVoid.UniffiByValue(UniffiRustCallStatus.ByValue())
@@ -147,14 +129,10 @@ internal object uniffiCallbackInterfaceCustomNostrDatabase {
     internal object eventSeenOnRelays : UniffiCallbackInterfaceCustomNostrDatabaseMethod5 {
         
         override fun callback(uniffiHandle: Long,`eventId`: Pointer,uniffiFutureCallback: UniffiForeignFutureCompleteRustBuffer,uniffiCallbackData: Long,uniffiOutReturn: UniffiForeignFuture) {
-            val uniffiObj = FfiConverterTypeCustomNostrDatabase.getHandleMap().get(uniffiHandle)
+            val uniffiObj = FfiConverterTypeCustomNostrDatabase.handleMap.get(uniffiHandle)
             uniffiOutReturn.uniffiSetValue(
                 uniffiTraitInterfaceCallAsyncWithError(
-                    makeCall = {
-                        -> uniffiObj.`eventSeenOnRelays`(
-                            FfiConverterTypeEventId.lift(`eventId`),
-                        )
-                    },
+                    makeCall = { eventSeenOnRelaysMakeCall(uniffiObj, `eventId`) },
                     handleSuccess = {
                         returnValue ->
                         val uniffiResult = UniffiForeignFutureStructRustBuffer.UniffiByValue(FfiConverterOptionalTypeHashSetRelayUrl.lower(returnValue), UniffiRustCallStatus.ByValue())
@@ -172,20 +150,11 @@ internal object uniffiCallbackInterfaceCustomNostrDatabase {
     internal object eventById : UniffiCallbackInterfaceCustomNostrDatabaseMethod6 {
         
         override fun callback(uniffiHandle: Long,`eventId`: Pointer,uniffiFutureCallback: UniffiForeignFutureCompleteRustBuffer,uniffiCallbackData: Long,uniffiOutReturn: UniffiForeignFuture) {
-            val uniffiObj = FfiConverterTypeCustomNostrDatabase.getHandleMap().get(uniffiHandle)
+            val uniffiObj = FfiConverterTypeCustomNostrDatabase.handleMap.get(uniffiHandle)
             uniffiOutReturn.uniffiSetValue(
                 uniffiTraitInterfaceCallAsyncWithError(
-                    makeCall = {
-                        -> uniffiObj.`eventById`(
-                            FfiConverterTypeEventId.lift(`eventId`),
-                        )
-                    },
-                    handleSuccess = {
-                        returnValue ->
-                        val uniffiResult = UniffiForeignFutureStructRustBuffer.UniffiByValue(FfiConverterOptionalTypeEvent.lower(returnValue), UniffiRustCallStatus.ByValue())
-                        uniffiResult.write()
-                        uniffiFutureCallback.callback(uniffiCallbackData, uniffiResult)
-                    },
+                    makeCall = { eventByIdMakeCall(uniffiObj, `eventId`) },
+                    handleSuccess = EventByIdUniffiHandleSuccess(uniffiFutureCallback, uniffiCallbackData),
                     handleError = {
                         callStatus -> uniffiFutureCallback.callback(uniffiCallbackData, UniffiForeignFutureStructRustBuffer.UniffiByValue(RustBuffer.ByValue(), callStatus))
                     }
@@ -197,7 +166,7 @@ internal object uniffiCallbackInterfaceCustomNostrDatabase {
     internal object count : UniffiCallbackInterfaceCustomNostrDatabaseMethod7 {
         
         override fun callback(uniffiHandle: Long,`filters`: RustBuffer.ByValue,uniffiFutureCallback: UniffiForeignFutureCompleteU64,uniffiCallbackData: Long,uniffiOutReturn: UniffiForeignFuture) {
-            val uniffiObj = FfiConverterTypeCustomNostrDatabase.getHandleMap().get(uniffiHandle)
+            val uniffiObj = FfiConverterTypeCustomNostrDatabase.handleMap.get(uniffiHandle)
             uniffiOutReturn.uniffiSetValue(
                 uniffiTraitInterfaceCallAsyncWithError(
                     makeCall = {
@@ -222,20 +191,11 @@ internal object uniffiCallbackInterfaceCustomNostrDatabase {
     internal object query : UniffiCallbackInterfaceCustomNostrDatabaseMethod8 {
         
         override fun callback(uniffiHandle: Long,`filters`: RustBuffer.ByValue,uniffiFutureCallback: UniffiForeignFutureCompleteRustBuffer,uniffiCallbackData: Long,uniffiOutReturn: UniffiForeignFuture) {
-            val uniffiObj = FfiConverterTypeCustomNostrDatabase.getHandleMap().get(uniffiHandle)
+            val uniffiObj = FfiConverterTypeCustomNostrDatabase.handleMap.get(uniffiHandle)
             uniffiOutReturn.uniffiSetValue(
                 uniffiTraitInterfaceCallAsyncWithError(
-                    makeCall = {
-                        -> uniffiObj.`query`(
-                            FfiConverterSequenceTypeFilter.lift(`filters`),
-                        )
-                    },
-                    handleSuccess = {
-                        returnValue ->
-                        val uniffiResult = UniffiForeignFutureStructRustBuffer.UniffiByValue(FfiConverterSequenceTypeEvent.lower(returnValue), UniffiRustCallStatus.ByValue())
-                        uniffiResult.write()
-                        uniffiFutureCallback.callback(uniffiCallbackData, uniffiResult)
-                    },
+                    makeCall = { queryMakeCall(uniffiObj, `filters`) },
+                    handleSuccess = QueryUniffiHandleSuccess(uniffiFutureCallback, uniffiCallbackData),
                     handleError = {
                         callStatus -> uniffiFutureCallback.callback(uniffiCallbackData, UniffiForeignFutureStructRustBuffer.UniffiByValue(RustBuffer.ByValue(), callStatus))
                     }
@@ -247,14 +207,10 @@ internal object uniffiCallbackInterfaceCustomNostrDatabase {
     internal object delete : UniffiCallbackInterfaceCustomNostrDatabaseMethod9 {
         
         override fun callback(uniffiHandle: Long,`filter`: Pointer,uniffiFutureCallback: UniffiForeignFutureCompleteVoid,uniffiCallbackData: Long,uniffiOutReturn: UniffiForeignFuture) {
-            val uniffiObj = FfiConverterTypeCustomNostrDatabase.getHandleMap().get(uniffiHandle)
+            val uniffiObj = FfiConverterTypeCustomNostrDatabase.handleMap.get(uniffiHandle)
             uniffiOutReturn.uniffiSetValue(
                 uniffiTraitInterfaceCallAsyncWithError(
-                    makeCall = {
-                        -> uniffiObj.`delete`(
-                            FfiConverterTypeFilter.lift(`filter`),
-                        )
-                    },
+                    makeCall = { deleteMakeCall(uniffiObj, `filter`) },
                     handleSuccess = {
                         _ ->
                         val uniffiResult = UniffiForeignFutureStructVoid.UniffiByValue(UniffiRustCallStatus.ByValue())
@@ -272,7 +228,7 @@ internal object uniffiCallbackInterfaceCustomNostrDatabase {
     internal object wipe : UniffiCallbackInterfaceCustomNostrDatabaseMethod10 {
         
         override fun callback(uniffiHandle: Long,uniffiFutureCallback: UniffiForeignFutureCompleteVoid,uniffiCallbackData: Long,uniffiOutReturn: UniffiForeignFuture) {
-            val uniffiObj = FfiConverterTypeCustomNostrDatabase.getHandleMap().get(uniffiHandle)
+            val uniffiObj = FfiConverterTypeCustomNostrDatabase.handleMap.get(uniffiHandle)
             uniffiOutReturn.uniffiSetValue(
                 uniffiTraitInterfaceCallAsyncWithError(
                     makeCall = {
@@ -298,7 +254,7 @@ internal object uniffiCallbackInterfaceCustomNostrDatabase {
             // Rust calls this when it drops its last reference to the callback object. Removing
             // the entry releases the Kotlin implementation, so no further callback may use this
             // handle afterwards.
-            FfiConverterTypeCustomNostrDatabase.getHandleMap().remove(handle)
+            FfiConverterTypeCustomNostrDatabase.handleMap.remove(handle)
         }
     }
 

@@ -1,6 +1,8 @@
 package rust.nostr.sdk
 
 import com.sun.jna.Pointer
+import rust.nostr.protocol.FfiConverterTypeEvent
+import rust.nostr.protocol.FfiConverterTypeRelayMessage
 
 // The ForeignCallback that is passed to Rust.
 internal object uniffiCallbackInterfaceHandleNotification {

@@ -1,6 +1,10 @@
 package rust.nostr.sdk
 
 import com.sun.jna.Pointer
+import rust.nostr.protocol.Event
+import rust.nostr.protocol.FfiConverterTypePublicKey
+import rust.nostr.protocol.FfiConverterTypeUnsignedEvent
+import rust.nostr.protocol.PublicKey
 
 // Put the implementation in an object so we don't pollute the top-level namespace
 internal object uniffiCallbackInterfaceNostrSigner {
