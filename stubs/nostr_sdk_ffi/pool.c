@@ -306,13 +306,13 @@ static Sub *pool_sub(Pool *p, const char *id, size_t *at) {
 static void pool_unsubscribe(Pool *p, const char *id) {
     size_t at;
     Sub *s = pool_sub(p, id, &at);
-    if (s) {
+    for (size_t i = 0; i < p->relays.len; i++) relay_unsubscribe(p->relays.items[i], id);
+    if (s) { /* id may be s->id: freed last */
         free(s->id);
         list_unref_all(&s->filters);
         free(s);
         list_remove_at(&p->subs, at);
     }
-    for (size_t i = 0; i < p->relays.len; i++) relay_unsubscribe(p->relays.items[i], id);
 }
 
 static uint64_t subscribe(Pool *p, RustBuffer *urls_buf, char *id, RustBuffer filters, Opts *opts, int with_id_output) {

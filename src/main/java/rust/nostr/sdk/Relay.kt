@@ -305,7 +305,7 @@ public open class Relay: Disposable, AutoCloseable, RelayInterface
     /**
      * Get NIP11 `RelayInformationDocument`
      */
-    override suspend fun `document`(): `RelayInformationDocument` {
+    @Throws(NostrSdkException::class)override suspend fun `document`(): `RelayInformationDocument` {
         return uniffiRustCallAsync(
         callWithPointer {
     // The document comes back as an object, so the pointer future functions are used before
@@ -320,7 +320,7 @@ public open class Relay: Disposable, AutoCloseable, RelayInterface
         // lift function
         RelayDocument6,
         // Error FFI converter
-        UniffiNullRustCallStatusErrorHandler,
+        NostrSdkException.ErrorHandler,
     )
     }
     
