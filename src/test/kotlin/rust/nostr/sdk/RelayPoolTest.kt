@@ -1,7 +1,10 @@
 package rust.nostr.sdk
 
 import java.time.Duration
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
 import rust.nostr.example.note
@@ -9,6 +12,7 @@ import rust.nostr.protocol.ClientMessage
 import rust.nostr.protocol.Event
 import rust.nostr.protocol.EventId
 import rust.nostr.protocol.Filter
+import rust.nostr.protocol.RelayMessage
 
 class RelayPoolTest {
     private val all = listOf(Filter())
@@ -154,6 +158,24 @@ class RelayPoolTest {
         pool.unsubscribeAll(send)
         assertTrue(pool.subscriptions().isEmpty())
         assertTrue(pool.relay(a).subscriptions().isEmpty())
+
+        // a subscription made only at b gets b's events, not a's
+        val got = java.util.Collections.synchronizedList(mutableListOf<String>())
+        val job = launch {
+            pool.handleNotifications(object : HandleNotification {
+                override suspend fun handleMsg(relayUrl: String, msg: RelayMessage) {}
+                override suspend fun handle(relayUrl: String, subscriptionId: String, event: Event) {
+                    got += "$relayUrl $subscriptionId ${event.id().toHex()}"
+                }
+            })
+        }
+        seed(a, ev(1))
+        seed(b, ev(2))
+        val only = pool.subscribeTo(listOf(b), all, subOpts).id
+        withTimeout(5000) { while (got.isEmpty()) delay(10) }
+        pool.shutdown()
+        job.join()
+        assertEquals(listOf("$b $only ${hex(2)}"), got)
     }
 
     @Test
