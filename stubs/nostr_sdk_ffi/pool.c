@@ -79,6 +79,12 @@ static void out_fail(Out *o, const char *url, const char *why) {
     list_push(&o->why, strdup(why));
 }
 
+static void out_free(Out *o) {
+    free_strs(&o->ok);
+    free_strs(&o->fail);
+    free_strs(&o->why);
+}
+
 static void write_out(Writer *w, Out *o) {
     wr_i32(w, (int32_t)o->ok.len);
     for (size_t i = 0; i < o->ok.len; i++) wr_str(w, o->ok.items[i]);
@@ -87,9 +93,7 @@ static void write_out(Writer *w, Out *o) {
         wr_str(w, o->fail.items[i]);
         wr_str(w, o->why.items[i]);
     }
-    free_strs(&o->ok);
-    free_strs(&o->fail);
-    free_strs(&o->why);
+    out_free(o);
 }
 
 /* Under G. */
@@ -267,9 +271,7 @@ static uint64_t fetch(Pool *p, RustBuffer *urls_buf, RustBuffer filters, RustBuf
     } else {
         fail(&st, save_all(p, &seen, &seen_urls));
     }
-    Writer discard = { 0 };
-    write_out(&discard, &out);
-    free(discard.data);
+    out_free(&out);
     RustBuffer result = write_objs(&found);
     list_unref_all(&rs);
     list_unref_all(&found);

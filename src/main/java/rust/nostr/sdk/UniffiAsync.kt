@@ -96,22 +96,27 @@ internal object uniffiForeignFutureFreeImpl: UniffiForeignFutureFree {
     }
 }
 
-// Starts an async callback method; its outcome reaches the native side through one of the handlers.
+// Starts an async callback method; its outcome reaches the native side through one of the
+// handlers. An exception that lowerError lowers crosses as the method's error, any other as an
+// unexpected error with its message.
 @OptIn(DelicateCoroutinesApi::class)
 internal fun <T> uniffiTraitInterfaceCallAsync(
     makeCall: suspend () -> T,
     handleSuccess: (T) -> Unit,
     handleError: (UniffiRustCallStatus.ByValue) -> Unit,
+    lowerError: (kotlin.Exception) -> RustBuffer.ByValue? = { null },
 ): UniffiForeignFuture {
     val job = GlobalScope.launch {
         try {
             handleSuccess(makeCall())
         } catch (e: kotlin.Exception) {
+            val lowered = lowerError(e)
             handleError(
-                UniffiRustCallStatus.create(
-                    UNIFFI_CALL_UNEXPECTED_ERROR,
-                    FfiConverterString.lower(e.toString()),
-                )
+                if (lowered != null) {
+                    UniffiRustCallStatus.create(UNIFFI_CALL_ERROR, lowered)
+                } else {
+                    UniffiRustCallStatus.create(UNIFFI_CALL_UNEXPECTED_ERROR, FfiConverterString.lower(e.toString()))
+                }
             )
         }
     }
@@ -119,33 +124,14 @@ internal fun <T> uniffiTraitInterfaceCallAsync(
     return UniffiForeignFuture(handle, uniffiForeignFutureFreeImpl)
 }
 
-// As above, but an exception of the method's error type crosses as that error, lowered.
-@OptIn(DelicateCoroutinesApi::class)
+// As above, for a method whose error type is E.
 internal inline fun <T, reified E: Throwable> uniffiTraitInterfaceCallAsyncWithError(
     noinline makeCall: suspend () -> T,
     noinline handleSuccess: (T) -> Unit,
     noinline handleError: (UniffiRustCallStatus.ByValue) -> Unit,
     noinline lowerError: (E) -> RustBuffer.ByValue,
-): UniffiForeignFuture {
-    val job = GlobalScope.launch {
-        try {
-            handleSuccess(makeCall())
-        } catch (e: Throwable) {
-            if (e is E) {
-                handleError(UniffiRustCallStatus.create(UNIFFI_CALL_ERROR, lowerError(e)))
-            } else {
-                handleError(
-                    UniffiRustCallStatus.create(
-                        UNIFFI_CALL_UNEXPECTED_ERROR,
-                        FfiConverterString.lower(e.toString()),
-                    )
-                )
-            }
-        }
-    }
-    val handle = uniffiForeignFutureHandleMap.insert(job)
-    return UniffiForeignFuture(handle, uniffiForeignFutureFreeImpl)
-}
+): UniffiForeignFuture =
+    uniffiTraitInterfaceCallAsync(makeCall, handleSuccess, handleError) { e -> if (e is E) lowerError(e) else null }
 
 // The CustomNostrDatabase methods throw NostrSdkException.
 internal fun <T> uniffiTraitInterfaceCallAsyncWithError(

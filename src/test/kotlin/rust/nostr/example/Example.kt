@@ -1,6 +1,7 @@
 package rust.nostr.example
 
 import java.time.Duration
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import rust.nostr.protocol.Event
@@ -45,7 +46,7 @@ fun main() = runBlocking {
     val fetched = pool.getEventsOf(listOf(Filter()), Duration.ofSeconds(5), FilterOptions.EXIT_ON_EOSE)
     println("fetched ${fetched.size} events; the pool's database holds ${pool.database().count(listOf(Filter()))}")
 
-    kotlinx.coroutines.delay(500)
+    delay(500) // lets the notifications arrive
     pool.shutdown()
     notifications.join()
 }
