@@ -211,11 +211,6 @@ char *db_wipe(Db *db) {
 
 /* ---- NostrDatabase ---- */
 
-static void fail(CallStatus *st, char *err) {
-    if (err) set_error(st, "%s", err);
-    free(err);
-}
-
 uint64_t uniffi_nostr_sdk_ffi_fn_method_nostrdatabase_save_event(Db *db, Event *ev) {
     CallStatus st = { 0 };
     int saved = 0;

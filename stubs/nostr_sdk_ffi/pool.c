@@ -123,11 +123,6 @@ static List targets(Pool *p, List *urls, int slot, Out *out) {
     return l;
 }
 
-static void fail(CallStatus *st, char *err) {
-    if (err) set_error(st, "%s", err);
-    free(err);
-}
-
 /* Saves each (event, relay) pair in the pool's database: the event, and the relay it was
  * seen on. Without G. */
 static char *save_all(Pool *p, List *events, List *urls) {

@@ -451,8 +451,7 @@ static void send_msgs(Relay *r, List *msgs, CallStatus *st) {
     pthread_mutex_lock(&G);
     for (size_t i = 0; i < msgs->len && !err; i++) err = relay_send_msg(r, msgs->items[i], &stored);
     pthread_mutex_unlock(&G);
-    if (err) set_error(st, "%s", err);
-    free(err);
+    fail(st, err);
     list_unref_all(&stored);
 }
 
@@ -510,9 +509,7 @@ static uint64_t reconcile(Relay *r, Filter *filter, List *items, Opts *opts) {
     CallStatus st = { 0 };
     Recon rc = { 0 };
     if (connected(r, &st)) {
-        char *err = relay_reconcile(r, r->db, filter, items, negentropy_direction(opts), &rc);
-        if (err) set_error(&st, "%s", err);
-        free(err);
+        fail(&st, relay_reconcile(r, r->db, filter, items, negentropy_direction(opts), &rc));
     }
     Writer w = { 0 };
     write_ids(&w, &rc.local);

@@ -147,6 +147,11 @@ void set_error(CallStatus *st, const char *fmt, ...) {
     st->error_buf = wr_done(&w);
 }
 
+void fail(CallStatus *st, char *err) {
+    if (err) set_error(st, "%s", err);
+    free(err);
+}
+
 char *error_message(CallStatus *st) {
     char *msg;
     if (st->code == 1) {

@@ -69,6 +69,7 @@ RustBuffer str_lower(const char *s);
 /* Errors: the lowered NostrSdkException.Generic(message). */
 void set_error(CallStatus *st, const char *fmt, ...);
 char *error_message(CallStatus *st); /* any failed status as a message; frees its buffer */
+void fail(CallStatus *st, char *err); /* a message (malloc, or NULL) as the error of st; frees it */
 
 /* ---- objects handed out as pointers, reference counted ---- */
 
