@@ -248,16 +248,17 @@ static uint64_t fetch(Pool *p, RustBuffer *urls_buf, RustBuffer filters, RustBuf
     List rs = targets(p, urls_buf ? &urls : NULL, RO_READ, &out);
     for (size_t i = 0; i < rs.len; i++) {
         Relay *r = rs.items[i];
-        List *evs = &r->server->events;
-        for (size_t k = 0; k < evs->len; k++) {
-            Event *ev = evs->items[k];
-            if (!event_matches(ev, &f)) continue;
+        List evs = { 0 };
+        relay_fetch(r, &f, &evs);
+        for (size_t k = 0; k < evs.len; k++) {
+            Event *ev = evs.items[k];
             size_t j = 0;
             while (j < found.len && memcmp(((Event *)found.items[j])->id, ev->id, 64) != 0) j++;
             if (j == found.len) list_push(&found, obj_ref(ev));
-            list_push(&seen, obj_ref(ev));
+            list_push(&seen, ev); /* takes relay_fetch's reference */
             list_push(&seen_urls, strdup(r->url));
         }
+        free(evs.items);
     }
     pthread_mutex_unlock(&G);
     /* relays named that can't be asked fail the fetch; those not named are skipped */

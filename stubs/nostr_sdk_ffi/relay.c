@@ -97,7 +97,7 @@ void relay_unsubscribe_all(Relay *r) {
 char *new_sub_id(void) {
     static uint64_t counter;
     char *id = malloc(33);
-    snprintf(id, 33, "%016llx%016llx", (unsigned long long)time(NULL), (unsigned long long)++counter);
+    snprintf(id, 33, "%016llx%016llx", (unsigned long long)time(NULL), (unsigned long long)__atomic_add_fetch(&counter, 1, __ATOMIC_SEQ_CST));
     return id;
 }
 
@@ -404,8 +404,7 @@ uint64_t uniffi_nostr_sdk_ffi_fn_method_relay_unsubscribe_all(Relay *r, Opts *op
     return fut_void(NULL);
 }
 
-/* Under G: the stored events matching filters. */
-static void relay_fetch(Relay *r, List *filters, List *out) {
+void relay_fetch(Relay *r, List *filters, List *out) {
     List *evs = &r->server->events;
     for (size_t i = 0; i < evs->len; i++)
         if (event_matches(evs->items[i], filters)) list_push(out, obj_ref(evs->items[i]));

@@ -307,6 +307,7 @@ int url_valid(const char *url);
 Relay *relay_new(const char *url, Opts *opts, Db *db); /* takes the refs given */
 /* Under G: */
 int relay_store(Relay *r, Event *ev); /* 1 if new at the server */
+void relay_fetch(Relay *r, List *filters, List *out); /* the stored events matching, each with a ref */
 Sub *relay_sub(Relay *r, const char *id);
 void relay_subscribe(Relay *r, const char *id, List *filters);
 int relay_unsubscribe(Relay *r, const char *id);
