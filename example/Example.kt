@@ -14,7 +14,7 @@ import rust.nostr.sdk.RelayPool
 import rust.nostr.sdk.RelaySendOptions
 import rust.nostr.sdk.SubscribeOptions
 
-// A pool of two relays: subscribe, publish two notes, print what comes back, fetch, shut down.
+// A pool of two relays: publish two notes, fetch them back, subscribe and print what arrives, shut down.
 fun note(n: Int, text: String): Event = Event.fromJson(
     """{"id":"${"%064x".format(n)}","pubkey":"${"ab".repeat(32)}","created_at":${1700000000 + n},""" +
         """"kind":1,"tags":[],"content":"$text","sig":"${"cd".repeat(64)}"}"""
@@ -37,14 +37,15 @@ fun main() = runBlocking {
         println("notifications ended")
     }
 
-    val sub = pool.subscribe(listOf(Filter()), SubscribeOptions())
-    println("subscribed as ${sub.id} at ${sub.output.success}")
     for ((n, text) in listOf(1 to "hello", 2 to "world")) {
         val sent = pool.sendEvent(note(n, text), RelaySendOptions())
         println("sent ${sent.id.toHex()} to ${sent.output.success}")
     }
     val fetched = pool.getEventsOf(listOf(Filter()), Duration.ofSeconds(5), FilterOptions.EXIT_ON_EOSE)
-    println("fetched ${fetched.size} events; the pool's database holds ${pool.database().count(listOf(Filter()))}")
+    fetched.forEach { println("fetched ${it.id().toHex()}") }
+
+    val sub = pool.subscribe(listOf(Filter()), SubscribeOptions())
+    println("subscribed as ${sub.id} at ${sub.output.success}")
 
     delay(500) // lets the notifications arrive
     pool.shutdown()
