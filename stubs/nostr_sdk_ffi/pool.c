@@ -623,7 +623,7 @@ static void *notify(void *arg) {
     Notifier *n = arg;
     Pool *p = n->pool;
     pthread_mutex_lock(&G);
-    while (!p->shut) {
+    while (!p->shut && n->done->ready >= 0) { /* until shutdown, or the call is cancelled */
         Waiter w;
         char *url = NULL, *sub_id = NULL;
         Event *ev = NULL;

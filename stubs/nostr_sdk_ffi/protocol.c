@@ -292,7 +292,7 @@ void *uniffi_nostr_ffi_fn_constructor_clientmessage_from_json(RustBuffer json, C
     if (ok) {
         size_t start = j.i;
         ok = string(&j);
-        m->type = span(text, start + 1, j.i - 1);
+        if (ok) m->type = span(text, start + 1, j.i - 1);
     }
     if (ok && strcmp(m->type, "EVENT") == 0) {
         ok = eat(&j, ',') && (m->event = parse_event(&j, &why)) != NULL;

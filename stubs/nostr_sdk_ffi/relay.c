@@ -275,9 +275,10 @@ static int relay_status(Relay *r) {
 }
 
 uint64_t uniffi_nostr_sdk_ffi_fn_method_relay_status(Relay *r) {
-    int s = relay_status(r);
+    Writer w = { 0 };
+    wr_i32(&w, relay_status(r));
     DONE(r);
-    return fut_i8((int8_t)s, NULL);
+    return fut_rb(wr_done(&w), NULL);
 }
 
 uint64_t uniffi_nostr_sdk_ffi_fn_method_relay_is_connected(Relay *r) {

@@ -285,6 +285,11 @@ uint64_t fut_void(CallStatus *st) { return fut_done(fut_new(), st); }
 
 void fut_wake(Future *f) {
     pthread_mutex_lock(&G);
+    if (f->ready < 0) { /* freed while pending (its call was cancelled): free it now */
+        pthread_mutex_unlock(&G);
+        free(f);
+        return;
+    }
     f->ready = 1;
     ContinuationCallback cb = f->waiting;
     f->waiting = NULL;
@@ -315,7 +320,17 @@ static Future *fut_complete(uint64_t handle, CallStatus *st) {
 
 static void fut_cancel(uint64_t handle) { (void)handle; }
 
-static void fut_free(uint64_t handle) { free((Future *)(uintptr_t)handle); }
+static void fut_free(uint64_t handle) {
+    Future *f = (Future *)(uintptr_t)handle;
+    pthread_mutex_lock(&G);
+    int pending = !f->ready;
+    if (pending) { /* a cancelled call: its worker stops and fut_wake frees it */
+        f->ready = -1;
+        pthread_cond_broadcast(&G_changed);
+    }
+    pthread_mutex_unlock(&G);
+    if (!pending) free(f);
+}
 
 #define FUTURE_FAMILY(suffix, type, field)                                                           \
     void ffi_nostr_sdk_ffi_rust_future_poll_##suffix(uint64_t h, ContinuationCallback cb, uint64_t d) { \
@@ -328,7 +343,6 @@ static void fut_free(uint64_t handle) { free((Future *)(uintptr_t)handle); }
     }
 
 FUTURE_FAMILY(i8, int8_t, i8)
-FUTURE_FAMILY(u8, int8_t, i8)
 FUTURE_FAMILY(u64, uint64_t, u64)
 FUTURE_FAMILY(pointer, void *, ptr)
 FUTURE_FAMILY(rust_buffer, RustBuffer, rb)

@@ -2,23 +2,19 @@ package rust.nostr.sdk
 
 import java.nio.ByteBuffer
 
-// RelayStatus crosses as a u8: its ordinal plus one.
-internal object FfiConverterTypeRelayStatus: FfiConverter<RelayStatus, Byte> {
-    override fun lift(value: Byte): RelayStatus {
+// RelayStatus crosses as a RustBuffer holding an i32: its ordinal plus one.
+internal object FfiConverterTypeRelayStatus: FfiConverterRustBuffer<RelayStatus> {
+    override fun read(buf: ByteBuffer): RelayStatus {
         return try {
-            RelayStatus.values()[value - 1]
+            RelayStatus.values()[buf.getInt() - 1]
         } catch (e: IndexOutOfBoundsException) {
             throw RuntimeException("invalid enum value, something is very wrong!!", e)
         }
     }
 
-    override fun lower(value: RelayStatus): Byte = (value.ordinal + 1).toByte()
-
-    override fun read(buf: ByteBuffer): RelayStatus = lift(buf.get())
-
-    override fun allocationSize(value: RelayStatus): ULong = 1UL
+    override fun allocationSize(value: RelayStatus): ULong = 4UL
 
     override fun write(value: RelayStatus, buf: ByteBuffer) {
-        buf.put(lower(value))
+        buf.putInt(value.ordinal + 1)
     }
 }

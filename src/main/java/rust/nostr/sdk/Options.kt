@@ -32,8 +32,9 @@ open class Options: Disposable, AutoCloseable, OptionsInterface
 
     private val wasDestroyed = AtomicBoolean(false)
     // The count starts at 1 for the reference held by this object itself. That unit is released
-    // only by destroy(). The native object is freed only when the count reaches 0, which means
-    // destroy() has been called and no call is still in flight.
+    // only by destroy(). The native object is freed when the count reaches 0, which means
+    // destroy() has been called and no call is still in flight, or by the cleaner once this object
+    // is unreachable.
     private val callCounter = AtomicLong(1)
 
     override fun destroy() {

@@ -153,15 +153,15 @@ public open class Relay: Disposable, AutoCloseable, RelayInterface
         return uniffiRustCallAsync(
         callWithPointer {
     // The poll, complete and free functions must use the suffix matching the native return type.
-    // Here that is u8, which FfiConverterTypeRelayStatus lifts. A mismatched suffix would read the
-    // result as the wrong type.
+    // Here that is rust_buffer (an enum crosses as a RustBuffer), which FfiConverterTypeRelayStatus
+    // lifts. A mismatched suffix would read the result as the wrong type.
     UniffiLib.INSTANCE.uniffi_nostr_sdk_ffi_fn_method_relay_status(
                     it,
                     )
             },
-        { future, callback, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_poll_u8(future, callback, continuation) },
-        { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_u8(future, continuation) },
-        { future -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_u8(future) },
+        { future, callback, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_poll_rust_buffer(future, callback, continuation) },
+        { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_rust_buffer(future, continuation) },
+        { future -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_rust_buffer(future) },
         // lift function
         { FfiConverterTypeRelayStatus.lift(it) },
         // Error FFI converter

@@ -126,8 +126,8 @@ open class RelayOptions: Disposable, AutoCloseable, RelayOptionsInterface
     
 
     
-    // This is the only method here that checks the native error status and may throw
-    // NostrSdkException.
+    // This is the only method here that may throw NostrSdkException. The others check the native
+    // error status too, but any failure there is thrown as InternalException.
     @Throws(NostrSdkException::class)
     override fun `connectionMode`(`mode`: ConnectionMode) : RelayOptions {
         return FfiConverterTypeRelayOptions.lift(

@@ -414,7 +414,7 @@ open class RelayPool : Disposable, AutoCloseable,
     
         
             /**
-             * The result is a pointer-typed future lifted into a `ReconciliationOutput`.
+             * The result is a buffer-typed future lifted into a `ReconciliationOutput`.
              */
             @Throws(NostrSdkException::class) override suspend fun `reconcile`(`filter`: Filter, `opts`: NegentropyOptions): ReconciliationOutput {
             return uniffiRustCallAsync(
@@ -600,7 +600,7 @@ open class RelayPool : Disposable, AutoCloseable,
         
             /**
              * Resolves to `Unit` and maps failures to `NostrSdkException`. Methods may still be
-             * called afterwards, because only `destroy` or `close` change `callCounter`.
+             * called afterwards, because only `destroy` or `close` release the handle.
              */
             @Throws(NostrSdkException::class) override suspend fun `shutdown`() {
             return uniffiRustCallAsync(

@@ -104,12 +104,12 @@ internal fun <T> uniffiTraitInterfaceCallAsync(
     makeCall: suspend () -> T,
     handleSuccess: (T) -> Unit,
     handleError: (UniffiRustCallStatus.ByValue) -> Unit,
-    lowerError: (kotlin.Exception) -> RustBuffer.ByValue? = { null },
+    lowerError: (Throwable) -> RustBuffer.ByValue? = { null },
 ): UniffiForeignFuture {
     val job = GlobalScope.launch {
         try {
             handleSuccess(makeCall())
-        } catch (e: kotlin.Exception) {
+        } catch (e: Throwable) {
             val lowered = lowerError(e)
             handleError(
                 if (lowered != null) {

@@ -23,7 +23,7 @@ interface Disposable {
 
     companion object {
         fun destroy(vararg args: Any?) {
-            args.filterIsInstance<Disposable>().forEach(Disposable::destroy)
+            args.flatMap { if (it is Iterable<*>) it else listOf(it) }.filterIsInstance<Disposable>().forEach(Disposable::destroy)
         }
     }
 }

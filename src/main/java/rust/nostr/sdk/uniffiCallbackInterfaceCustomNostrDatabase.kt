@@ -279,9 +279,9 @@ internal object uniffiCallbackInterfaceCustomNostrDatabase {
 
     // Registers the foreign callback with the Rust side.
     internal fun register(lib: UniffiLib) {
-        // The vtable is handed to native code by value, and the Kotlin objects it references stay
-        // reachable through this singleton, so the function pointers remain valid for as long as
-        // Rust may call them.
+        // The vtable is handed to native code by reference (Rust keeps its address), and it and the
+        // Kotlin objects it references stay reachable through this singleton, so the function
+        // pointers remain valid for as long as Rust may call them.
         lib.uniffi_nostr_sdk_ffi_fn_init_callback_vtable_customnostrdatabase(vtable)
     }
 }

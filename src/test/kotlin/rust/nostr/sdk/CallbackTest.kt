@@ -60,6 +60,23 @@ class CallbackTest {
     }
 
     @Test
+    fun cancelledNotificationsGetNoMoreCallsAndShutdownStillWorks() = runBlocking {
+        val u = "ws://callbacktest-cancel.example"
+        val pool = RelayPool()
+        pool.addRelay(u, RelayOptions()); pool.connect(null)
+        pool.subscribe(listOf(Filter()), SubscribeOptions())
+        val rec = Recorder()
+        val job = launch { pool.handleNotifications(rec) }
+        delay(50)
+        job.cancel(); job.join()
+        pool.sendEvent(note(505, "after the cancel"), send)
+        delay(200)
+        pool.shutdown()
+        delay(100)
+        assertEquals(emptyList<String>(), rec.handled + rec.msgs)
+    }
+
+    @Test
     fun customDatabaseServesPoolRelayAndDatabaseCalls() = runBlocking {
         val u1 = "ws://callbacktest-j12-1.example"
         val impl = MapDb()
@@ -106,14 +123,17 @@ class CallbackTest {
     }
 
     @Test
+    @Timeout(value = 30, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
     fun callbackFailuresReachCallerOrAreSkipped() = runBlocking {
         val u1 = "ws://callbacktest-err-1.example"
-        val impl = MapDb(throws = mapOf("saveEvent" to IllegalStateException("disk full"), "query" to NostrSdkException.Generic("no query")))
+        val impl = MapDb(throws = mapOf("saveEvent" to IllegalStateException("disk full"), "query" to NostrSdkException.Generic("no query"),
+            "wipe" to NotImplementedError()))
         val pool = RelayPool.withDatabase(NostrDatabase.custom(impl))
         pool.addRelay(u1, RelayOptions()); pool.connect(null)
         assertThrows<NostrSdkException> { pool.sendEvent(note(901, "x"), send) }
         val e = assertThrows<NostrSdkException.Generic> { pool.database().query(listOf(Filter())) }
         assertEquals("no query", e.err)
+        assertThrows<NostrSdkException> { pool.database().wipe() }
         val relay = Relay.custom(u1, NostrDatabase.custom(impl), RelayOptions())
         relay.connect(null)
         assertEquals("no query", assertThrows<NostrSdkException.Generic> { relay.reconcile(Filter(), NegentropyOptions()) }.err)

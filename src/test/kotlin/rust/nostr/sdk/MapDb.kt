@@ -9,7 +9,7 @@ import rust.nostr.protocol.Filter
 import rust.nostr.protocol.Timestamp
 
 // A CustomNostrDatabase for the tests: a map; records every call, throws the exception set for a method name.
-internal class MapDb(vararg initial: Event, private val throws: Map<String, Exception> = emptyMap()) : CustomNostrDatabase {
+internal class MapDb(vararg initial: Event, private val throws: Map<String, Throwable> = emptyMap()) : CustomNostrDatabase {
     val calls: MutableList<String> = Collections.synchronizedList(mutableListOf())
     val events = ConcurrentHashMap(initial.associateBy { it.id().toHex() })
     val seen = ConcurrentHashMap<String, List<String>>()

@@ -61,8 +61,8 @@ class OptionsAndWireTest {
 
     @Test
     fun `values lowered into native buffers lift back equal, with the agreed tags`() {
-        assertEquals((1..6).map { it.toByte() }, RelayStatus.values().map { FfiConverterTypeRelayStatus.lower(it) })
-        RelayStatus.values().forEach { assertEquals(it, FfiConverterTypeRelayStatus.lift(FfiConverterTypeRelayStatus.lower(it))) }
+        assertEquals((1..6).toList(), RelayStatus.values().map { tag(FfiConverterTypeRelayStatus, it) })
+        RelayStatus.values().forEach { assertEquals(it, roundTrip(FfiConverterTypeRelayStatus, it)) }
         assertEquals(listOf(1, 2, 3), NegentropyDirection.values().map { tag(FfiConverterTypeNegentropyDirection, it) })
         NegentropyDirection.values().forEach { assertEquals(it, roundTrip(FfiConverterTypeNegentropyDirection, it)) }
         assertEquals(listOf(1, 2), ProxyTarget.values().map { tag(FfiConverterTypeProxyTarget, it) })
@@ -81,7 +81,7 @@ class OptionsAndWireTest {
 
     @Test
     fun `a bad tag is refused when lifting`() {
-        for (b in listOf<Byte>(0, 7)) assertThrows<RuntimeException> { FfiConverterTypeRelayStatus.lift(b) }
+        for (bad in listOf(0, 7)) assertBadTag(FfiConverterTypeRelayStatus, RelayStatus.TERMINATED, bad)
         for (bad in listOf(0, 4)) assertBadTag(FfiConverterTypeNegentropyDirection, NegentropyDirection.UP, bad)
         for (bad in listOf(0, 3)) assertBadTag(FfiConverterTypeProxyTarget, ProxyTarget.ALL, bad)
         for (bad in listOf(0, 3)) assertBadTag(FfiConverterTypeConnectionMode, ConnectionMode.Direct, bad)
@@ -115,7 +115,7 @@ class OptionsAndWireTest {
     fun `ClientMessage fromJson refuses malformed text`() {
         val event = note(8, "m").asJson()
         for (json in listOf("not json", """["EVENT"]""", """["EVENT",{"id":"zz"}]""", """["CLOSE",1]""",
-                """["REQ","s",{}""", """["CLOSE","s"] x""", """{"CLOSE":"s"}""")) {
+                """["REQ","s",{}""", """["CLOSE","s"] x""", """{"CLOSE":"s"}""", "[\"")) {
             assertThrows<NostrSdkException>(json) { ClientMessage.fromJson(json) }
         }
         for (json in listOf("""["EVENT",$event]""", """ [ "CLOSE" , "s" ] """, """["REQ","s",{}]""")) ClientMessage.fromJson(json)

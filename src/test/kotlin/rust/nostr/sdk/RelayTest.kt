@@ -122,6 +122,8 @@ class RelayTest {
         val items = listOf(note(1, "a"), note(7, "g")).map { NegentropyItem(it.id(), it.createdAt()) }
         val withItems = fresh.reconcileWithItems(Filter(), items, opts(BOTH))
         assertEquals(listOf(h(7), h(2, 3, 4, 5, 6), h(), h(2, 3, 4, 5, 6)), rec(withItems))
+        withItems.destroy()
+        assertThrows<IllegalStateException> { withItems.local[0].toHex() }
         assertEquals(6UL, server.countEventsOf(all, t))
     }
 
