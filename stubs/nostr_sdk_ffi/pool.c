@@ -431,6 +431,16 @@ static uint64_t reconcile(Pool *p, Filter *filter, List *items, Opts *opts) {
     int direction = negentropy_direction(opts);
     pthread_mutex_unlock(&G);
     char *err = NULL;
+    List local = { 0 };
+    if (!items) { /* local: the database's events before any relay's are saved in it */
+        List f = { 0 }, evs = { 0 };
+        list_push(&f, obj_ref(filter));
+        err = db_query(p->db, &f, &evs);
+        for (size_t i = 0; i < evs.len; i++) list_push(&local, eventid_new(((Event *)evs.items[i])->id));
+        list_unref_all(&evs);
+        list_unref_all(&f);
+        items = &local;
+    }
     for (size_t i = 0; i < rs.len && !err; i++) {
         Relay *r = rs.items[i];
         Recon rc = { 0 };
@@ -452,6 +462,7 @@ static uint64_t reconcile(Pool *p, Filter *filter, List *items, Opts *opts) {
     write_ids(&w, &all.received);
     write_out(&w, &out);
     recon_free(&all);
+    list_unref_all(&local);
     list_unref_all(&rs);
     obj_unref(filter);
     obj_unref(opts);
@@ -660,8 +671,9 @@ uint64_t uniffi_nostr_sdk_ffi_fn_method_relaypool_handle_notifications(Pool *p, 
     n->pool = p;
     n->handler = (uint64_t)(uintptr_t)handler;
     n->done = fut_new();
+    uint64_t done = (uint64_t)(uintptr_t)n->done; /* n is freed by the thread, which may end at once */
     pthread_t t;
     pthread_create(&t, NULL, notify, n);
     pthread_detach(t);
-    return (uint64_t)(uintptr_t)n->done;
+    return done;
 }

@@ -292,9 +292,10 @@ void fut_wake(Future *f) {
     }
     f->ready = 1;
     ContinuationCallback cb = f->waiting;
+    uint64_t data = f->waiting_data; /* once G is released, a cancelled call may free f */
     f->waiting = NULL;
     pthread_mutex_unlock(&G);
-    if (cb) cb(f->waiting_data, 0);
+    if (cb) cb(data, 0);
 }
 
 static void fut_poll(uint64_t handle, ContinuationCallback cb, uint64_t data) {

@@ -190,7 +190,7 @@ class RelayPoolTest {
         db.saveEvent(ev(2))
 
         val down = pool.reconcile(Filter(), NegentropyOptions())
-        assertTrue(hex(1) in hexes(down.report.local) && hex(2) !in hexes(down.report.local))
+        assertEquals(hs(1), hexes(down.report.local))
         assertEquals(hs(3, 4), hexes(down.report.remote))
         assertTrue(down.report.sent.isEmpty())
         assertEquals(hs(3, 4), hexes(down.report.received))
