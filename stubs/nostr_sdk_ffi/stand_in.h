@@ -101,7 +101,7 @@ extern pthread_cond_t G_changed; /* broadcast when an event is stored or a pool 
 typedef void (*ContinuationCallback)(uint64_t data, int8_t poll);
 
 typedef struct Future {
-    int ready;
+    int ready; /* 1 ready, 0 pending, -1 freed by Kotlin while pending (its call was cancelled) */
     CallStatus status;
     union {
         int8_t i8;
@@ -119,7 +119,7 @@ uint64_t fut_u64(uint64_t v, CallStatus *st);
 uint64_t fut_ptr(void *v, CallStatus *st);
 uint64_t fut_rb(RustBuffer v, CallStatus *st);
 uint64_t fut_void(CallStatus *st);
-void fut_wake(Future *f); /* marks a pending future ready and resumes its poller */
+void fut_wake(Future *f); /* marks a pending future ready and resumes its poller, or frees a cancelled one */
 
 /* ---- calls into Kotlin callback objects ---- */
 
