@@ -430,21 +430,12 @@ static uint64_t reconcile(Pool *p, Filter *filter, List *items, Opts *opts) {
     List rs = targets(p, NULL, RO_READ, &out);
     int direction = negentropy_direction(opts);
     pthread_mutex_unlock(&G);
-    char *err = NULL;
-    List local = { 0 };
-    if (!items) { /* local: the database's events before any relay's are saved in it */
-        List f = { 0 }, evs = { 0 };
-        list_push(&f, obj_ref(filter));
-        err = db_query(p->db, &f, &evs);
-        for (size_t i = 0; i < evs.len; i++) list_push(&local, eventid_new(((Event *)evs.items[i])->id));
-        list_unref_all(&evs);
-        list_unref_all(&f);
-        items = &local;
-    }
+    List local_ids = { 0 }, local_events = { 0 }; /* taken once, before any relay's events are saved */
+    char *err = reconcile_local(p->db, filter, items, &local_ids, &local_events);
     for (size_t i = 0; i < rs.len && !err; i++) {
         Relay *r = rs.items[i];
         Recon rc = { 0 };
-        err = relay_reconcile(r, p->db, filter, items, direction, &rc);
+        err = relay_reconcile(r, p->db, filter, &local_ids, &local_events, direction, &rc);
         if (!err) {
             merge(&all.local, &rc.local);
             merge(&all.remote, &rc.remote);
@@ -462,7 +453,8 @@ static uint64_t reconcile(Pool *p, Filter *filter, List *items, Opts *opts) {
     write_ids(&w, &all.received);
     write_out(&w, &out);
     recon_free(&all);
-    list_unref_all(&local);
+    list_unref_all(&local_ids);
+    list_unref_all(&local_events);
     list_unref_all(&rs);
     obj_unref(filter);
     obj_unref(opts);

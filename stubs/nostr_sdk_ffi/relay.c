@@ -135,48 +135,56 @@ void write_ids(Writer *w, List *ids) {
     for (size_t i = 0; i < ids->len; i++) wr_ptr(w, obj_ref(ids->items[i]));
 }
 
-char *relay_reconcile(Relay *r, Db *db, Filter *filter, List *items, int direction, Recon *out) {
-    List filters = { 0 }, local_ids = { 0 }, local_events = { 0 }, remote = { 0 };
+/* The local side: the items given (with the events the database has of them), or the database's
+ * events matching the filter. */
+char *reconcile_local(Db *db, Filter *filter, List *items, List *local_ids, List *local_events) {
     char *err = NULL;
-    list_push(&filters, obj_ref(filter));
     if (items) {
         for (size_t i = 0; i < items->len && !err; i++) {
             Event *ev = NULL;
-            list_push(&local_ids, obj_ref(items->items[i]));
+            list_push(local_ids, obj_ref(items->items[i]));
             err = db_event_by_id(db, items->items[i], &ev);
-            if (ev) list_push(&local_events, ev);
+            if (ev) list_push(local_events, ev);
         }
     } else {
-        err = db_query(db, &filters, &local_events);
-        for (size_t i = 0; i < local_events.len; i++) list_push(&local_ids, eventid_new(((Event *)local_events.items[i])->id));
+        List filters = { 0 };
+        list_push(&filters, obj_ref(filter));
+        err = db_query(db, &filters, local_events);
+        for (size_t i = 0; i < local_events->len; i++) list_push(local_ids, eventid_new(((Event *)local_events->items[i])->id));
+        list_unref_all(&filters);
     }
-    if (!err) {
-        pthread_mutex_lock(&G);
-        List *evs = &r->server->events;
-        for (size_t i = 0; i < evs->len; i++) {
-            Event *ev = evs->items[i];
-            if (!event_matches(ev, &filters)) continue;
-            list_push(&remote, obj_ref(ev));
-            if (find_id(&local_ids, ev->id) < 0) list_push(&out->remote, eventid_new(ev->id));
-        }
-        for (size_t i = 0; i < local_ids.len; i++) {
-            EventId *id = local_ids.items[i];
-            size_t k = 0;
-            while (k < remote.len && memcmp(((Event *)remote.items[k])->id, id->hex, 64) != 0) k++;
-            if (k < remote.len) continue;
-            list_push(&out->local, obj_ref(id));
-            if (direction == 2) continue; /* DOWN */
-            for (size_t e = 0; e < local_events.len; e++) {
-                if (memcmp(((Event *)local_events.items[e])->id, id->hex, 64) == 0) {
-                    relay_store(r, local_events.items[e]);
-                    list_push(&out->sent, obj_ref(id));
-                    break;
-                }
+    return err;
+}
+
+char *relay_reconcile(Relay *r, Db *db, Filter *filter, List *local_ids, List *local_events, int direction, Recon *out) {
+    List filters = { 0 }, remote = { 0 };
+    char *err = NULL;
+    list_push(&filters, obj_ref(filter));
+    pthread_mutex_lock(&G);
+    List *evs = &r->server->events;
+    for (size_t i = 0; i < evs->len; i++) {
+        Event *ev = evs->items[i];
+        if (!event_matches(ev, &filters)) continue;
+        list_push(&remote, obj_ref(ev));
+        if (find_id(local_ids, ev->id) < 0) list_push(&out->remote, eventid_new(ev->id));
+    }
+    for (size_t i = 0; i < local_ids->len; i++) {
+        EventId *id = local_ids->items[i];
+        size_t k = 0;
+        while (k < remote.len && memcmp(((Event *)remote.items[k])->id, id->hex, 64) != 0) k++;
+        if (k < remote.len) continue;
+        list_push(&out->local, obj_ref(id));
+        if (direction == 2) continue; /* DOWN */
+        for (size_t e = 0; e < local_events->len; e++) {
+            if (memcmp(((Event *)local_events->items[e])->id, id->hex, 64) == 0) {
+                relay_store(r, local_events->items[e]);
+                list_push(&out->sent, obj_ref(id));
+                break;
             }
         }
-        pthread_mutex_unlock(&G);
     }
-    if (!err && direction != 1) { /* DOWN or BOTH */
+    pthread_mutex_unlock(&G);
+    if (direction != 1) { /* DOWN or BOTH */
         for (size_t i = 0; i < remote.len && !err; i++) {
             Event *ev = remote.items[i];
             if (find_id(&out->remote, ev->id) < 0) continue;
@@ -186,8 +194,6 @@ char *relay_reconcile(Relay *r, Db *db, Filter *filter, List *items, int directi
         }
     }
     list_unref_all(&filters);
-    list_unref_all(&local_ids);
-    list_unref_all(&local_events);
     list_unref_all(&remote);
     return err;
 }
@@ -508,9 +514,13 @@ uint64_t uniffi_nostr_sdk_ffi_fn_method_relay_send_event(Relay *r, Event *ev, Op
 static uint64_t reconcile(Relay *r, Filter *filter, List *items, Opts *opts) {
     CallStatus st = { 0 };
     Recon rc = { 0 };
+    List local_ids = { 0 }, local_events = { 0 };
     if (connected(r, &st)) {
-        fail(&st, relay_reconcile(r, r->db, filter, items, negentropy_direction(opts), &rc));
+        char *err = reconcile_local(r->db, filter, items, &local_ids, &local_events);
+        fail(&st, err ? err : relay_reconcile(r, r->db, filter, &local_ids, &local_events, negentropy_direction(opts), &rc));
     }
+    list_unref_all(&local_ids);
+    list_unref_all(&local_events);
     Writer w = { 0 };
     write_ids(&w, &rc.local);
     write_ids(&w, &rc.remote);

@@ -320,8 +320,10 @@ typedef struct {
     List local, remote, sent, received; /* EventId* */
 } Recon;
 
-/* Reconciles db's events matching filter (or items, EventId*) with the relay. Without G. */
-char *relay_reconcile(Relay *r, Db *db, Filter *filter, List *items, int direction, Recon *out);
+/* The local side of a reconciliation: items (EventId*) or db's events matching filter. Without G. */
+char *reconcile_local(Db *db, Filter *filter, List *items, List *local_ids, List *local_events);
+/* Reconciles that local side with the relay, saving what it receives in db. Without G. */
+char *relay_reconcile(Relay *r, Db *db, Filter *filter, List *local_ids, List *local_events, int direction, Recon *out);
 void recon_free(Recon *rc);
 void write_ids(Writer *w, List *ids);
 List read_items(RustBuffer items); /* NegentropyItems: their EventIds */
