@@ -182,11 +182,11 @@ public open class Relay: Disposable, AutoCloseable, RelayInterface
                     it,
                     )
             },
-        RelayIsConnected3,
-        RelayIsConnected4,
-        RelayIsConnected5,
+        RelayIsConnectedPoll,
+        RelayIsConnectedComplete,
+        RelayIsConnectedFree,
         // lift function
-        RelayIsConnected6,
+        RelayIsConnectedLift,
         // Error FFI converter
         UniffiNullRustCallStatusErrorHandler,
     )
@@ -252,11 +252,11 @@ public open class Relay: Disposable, AutoCloseable, RelayInterface
                     it,
                     )
             },
-        RelayDisconnect3,
-        RelayDisconnect4,
-        RelayDisconnect5,
+        RelayDisconnectPoll,
+        RelayDisconnectComplete,
+        RelayDisconnectFree,
         // lift function
-        RelayDisconnect6,
+        RelayDisconnectLift,
         // Error FFI converter
         NostrSdkException.ErrorHandler,
     )
@@ -309,7 +309,7 @@ public open class Relay: Disposable, AutoCloseable, RelayInterface
         return uniffiRustCallAsync(
         callWithPointer {
     // The document comes back as an object, so the pointer future functions are used before
-    // RelayDocument6 lifts it.
+    // RelayDocumentLift lifts it.
     UniffiLib.INSTANCE.uniffi_nostr_sdk_ffi_fn_method_relay_document(
                     it,
                     )
@@ -318,7 +318,7 @@ public open class Relay: Disposable, AutoCloseable, RelayInterface
         { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_pointer(future, continuation) },
         { future -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_pointer(future) },
         // lift function
-        RelayDocument6,
+        RelayDocumentLift,
         // Error FFI converter
         NostrSdkException.ErrorHandler,
     )
@@ -398,11 +398,11 @@ public open class Relay: Disposable, AutoCloseable, RelayInterface
                     FfiConverterTypeFilter.lower(`filter`),FfiConverterTypeNegentropyOptions.lower(`opts`),
                     )
             },
-        RelayReconcile3,
-        RelayReconcile4,
-        RelayReconcile5,
+        RelayReconcilePoll,
+        RelayReconcileComplete,
+        RelayReconcileFree,
         // lift function
-        RelayReconcile6,
+        RelayReconcileLift,
         // Error FFI converter
         NostrSdkException.ErrorHandler,
     )
@@ -420,11 +420,11 @@ public open class Relay: Disposable, AutoCloseable, RelayInterface
                     FfiConverterTypeFilter.lower(`filter`),FfiConverterSequenceTypeNegentropyItem.lower(`items`),FfiConverterTypeNegentropyOptions.lower(`opts`),
                     )
             },
-        RelayReconcileWithItems3,
-        RelayReconcileWithItems4,
-        RelayReconcileWithItems5,
+        RelayReconcileWithItemsPoll,
+        RelayReconcileWithItemsComplete,
+        RelayReconcileWithItemsFree,
         // lift function
-        RelayReconcileWithItems6,
+        RelayReconcileWithItemsLift,
         // Error FFI converter
         NostrSdkException.ErrorHandler,
     )
@@ -465,11 +465,11 @@ public open class Relay: Disposable, AutoCloseable, RelayInterface
                     FfiConverterSequenceTypeFilter.lower(`filters`),FfiConverterDuration.lower(`timeout`),
                     )
             },
-        RelayGetEventsOf3,
-        RelayGetEventsOf4,
-        RelayGetEventsOf5,
+        RelayGetEventsOfPoll,
+        RelayGetEventsOfComplete,
+        RelayGetEventsOfFree,
         // lift function
-        RelayGetEventsOf6,
+        RelayGetEventsOfLift,
         // Error FFI converter
         NostrSdkException.ErrorHandler,
     )
@@ -488,11 +488,11 @@ public open class Relay: Disposable, AutoCloseable, RelayInterface
                     FfiConverterSequenceTypeFilter.lower(`filters`),FfiConverterDuration.lower(`timeout`),
                     )
             },
-        RelayCountEventsOf3,
-        RelayCountEventsOf4,
-        RelayCountEventsOf5,
+        RelayCountEventsOfPoll,
+        RelayCountEventsOfComplete,
+        RelayCountEventsOfFree,
         // lift function
-        RelayCountEventsOf6,
+        RelayCountEventsOfLift,
         // Error FFI converter
         NostrSdkException.ErrorHandler,
     )

@@ -356,11 +356,11 @@ open class RelayPool : Disposable, AutoCloseable,
                         FfiConverterSequenceString.lower(`urls`),FfiConverterSequenceTypeFilter.lower(`filters`),FfiConverterDuration.lower(`timeout`),FfiConverterTypeFilterOptions.lower(`opts`),
                     )
                 },
-                RelayPoolGetEventsFrom3,
-                RelayPoolGetEventsFrom4,
-                RelayPoolGetEventsFrom5,
+                RelayPoolGetEventsFromPoll,
+                RelayPoolGetEventsFromComplete,
+                RelayPoolGetEventsFromFree,
                 // lift function
-                RelayPoolGetEventsFrom6,
+                RelayPoolGetEventsFromLift,
                 // Error FFI converter
                 NostrSdkException.ErrorHandler,
             )
@@ -378,11 +378,11 @@ open class RelayPool : Disposable, AutoCloseable,
                         FfiConverterSequenceTypeFilter.lower(`filters`),FfiConverterDuration.lower(`timeout`),FfiConverterTypeFilterOptions.lower(`opts`),
                     )
                 },
-                RelayPoolGetEventsOf3,
-                RelayPoolGetEventsOf4,
-                RelayPoolGetEventsOf5,
+                RelayPoolGetEventsOfPoll,
+                RelayPoolGetEventsOfComplete,
+                RelayPoolGetEventsOfFree,
                 // lift function
-                RelayPoolGetEventsOf6,
+                RelayPoolGetEventsOfLift,
                 // Error FFI converter
                 NostrSdkException.ErrorHandler,
             )
@@ -424,11 +424,11 @@ open class RelayPool : Disposable, AutoCloseable,
                         FfiConverterTypeFilter.lower(`filter`),FfiConverterTypeNegentropyOptions.lower(`opts`),
                     )
                 },
-                RelayPoolReconcile3,
-                RelayPoolReconcile4,
-                RelayPoolReconcile5,
+                RelayPoolReconcilePoll,
+                RelayPoolReconcileComplete,
+                RelayPoolReconcileFree,
                 // lift function
-                RelayPoolReconcile6,
+                RelayPoolReconcileLift,
                 // Error FFI converter
                 NostrSdkException.ErrorHandler,
             )
@@ -446,11 +446,11 @@ open class RelayPool : Disposable, AutoCloseable,
                         FfiConverterTypeFilter.lower(`filter`),FfiConverterSequenceTypeNegentropyItem.lower(`items`),FfiConverterTypeNegentropyOptions.lower(`opts`),
                     )
                 },
-                RelayPoolReconcileWithItems3,
-                RelayPoolReconcileWithItems4,
-                RelayPoolReconcileWithItems5,
+                RelayPoolReconcileWithItemsPoll,
+                RelayPoolReconcileWithItemsComplete,
+                RelayPoolReconcileWithItemsFree,
                 // lift function
-                RelayPoolReconcileWithItems6,
+                RelayPoolReconcileWithItemsLift,
                 // Error FFI converter
                 NostrSdkException.ErrorHandler,
             )
@@ -509,11 +509,11 @@ open class RelayPool : Disposable, AutoCloseable,
                         
                     )
                 },
-                RelayPoolRemoveAllRelay3,
-                RelayPoolRemoveAllRelay4,
-                RelayPoolRemoveAllRelay5,
+                RelayPoolRemoveAllRelayPoll,
+                RelayPoolRemoveAllRelayComplete,
+                RelayPoolRemoveAllRelayFree,
                 // lift function
-                RelayPoolRemoveAllRelay6,
+                RelayPoolRemoveAllRelayLift,
                 
                 // Error FFI converter
                 NostrSdkException.ErrorHandler,
@@ -721,7 +721,7 @@ open class RelayPool : Disposable, AutoCloseable,
                 { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_rust_buffer(future, continuation) },
                 { future -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_rust_buffer(future) },
                 // lift function
-                { RelayPoolSubscription6(it).orEmpty() },
+                { RelayPoolSubscriptionLift(it).orEmpty() },
                 // Error FFI converter
                 UniffiNullRustCallStatusErrorHandler,
             )
@@ -744,7 +744,7 @@ open class RelayPool : Disposable, AutoCloseable,
                 { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_rust_buffer(future, continuation) },
                 { future -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_rust_buffer(future) },
                 // lift function
-                RelayPoolSubscriptions6,
+                RelayPoolSubscriptionsLift,
                 // Error FFI converter
                 UniffiNullRustCallStatusErrorHandler,
             )
@@ -763,7 +763,7 @@ open class RelayPool : Disposable, AutoCloseable,
                 { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_void(future, continuation) },
                 { future -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_void(future) },
                 // lift function
-                RelayPoolUnsubscribe6,
+                RelayPoolUnsubscribeLift,
                 
                 // Error FFI converter
                 UniffiNullRustCallStatusErrorHandler,
@@ -786,7 +786,7 @@ open class RelayPool : Disposable, AutoCloseable,
                 { future, continuation -> UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_void(future, continuation) },
                 UnsubscribeAllFreeVoid,
                 // lift function
-                RelayPoolUnsubscribeAll6,
+                RelayPoolUnsubscribeAllLift,
                 
                 // Error FFI converter
                 UniffiNullRustCallStatusErrorHandler,

@@ -1,8 +1,0 @@
-package rust.nostr.sdk
-
-/**
- * Lifts the raw u64 result into ULong, so counts never appear negative in Kotlin.
- */
-internal object RelayCountEventsOf6: Function1<Long, ULong> {
-    override fun invoke(it: Long)  = FfiConverterULong.lift(it)
-}

@@ -1,8 +1,0 @@
-package rust.nostr.sdk
-
-/**
- * Frees the future using the void variant, matching its poll and complete calls.
- */
-internal object RelayDisconnect5: Function1<Long, Unit> {
-    override fun invoke(future: Long) = UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_void(future)
-}

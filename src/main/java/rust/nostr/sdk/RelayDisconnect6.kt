@@ -1,8 +1,0 @@
-package rust.nostr.sdk
-
-/**
- * There is no result to lift from a void future, so this returns Unit.
- */
-internal object RelayDisconnect6: Function1<Unit, Unit> {
-    override fun invoke(it: Unit)  = Unit
-}

@@ -1,8 +1,0 @@
-package rust.nostr.sdk
-
-/**
- * Returns the raw i8 byte, which the lift step converts to Boolean.
- */
-internal object RelayIsConnected4: Function2<Long, UniffiRustCallStatus, Byte> {
-    override fun invoke(future: Long, continuation: UniffiRustCallStatus): Byte = UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_i8(future, continuation)
-}

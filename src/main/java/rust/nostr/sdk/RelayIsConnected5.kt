@@ -1,8 +1,0 @@
-package rust.nostr.sdk
-
-/**
- * Must use the same i8 variant as this call's poll and complete objects.
- */
-internal object RelayIsConnected5: Function1<Long, Unit> {
-    override fun invoke(future: Long) = UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_i8(future)
-}

@@ -1,8 +1,0 @@
-package rust.nostr.sdk
-
-/**
- * FfiConverterBoolean turns the i8 byte into a Kotlin Boolean.
- */
-internal object RelayIsConnected6: Function1<Byte, Boolean> {
-    override fun invoke(it: Byte) = FfiConverterBoolean.lift(it)
-}

@@ -1,8 +1,0 @@
-package rust.nostr.sdk
-
-/**
- * Lifts the returned buffer into a single ReconciliationOutput value.
- */
-internal object RelayPoolReconcile6: Function1<RustBuffer.ByValue, ReconciliationOutput> {
-    override fun invoke(`it`: RustBuffer.ByValue) = FfiConverterTypeReconciliationOutput.lift(it)
-    }

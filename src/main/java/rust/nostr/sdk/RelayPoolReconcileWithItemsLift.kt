@@ -1,0 +1,8 @@
+package rust.nostr.sdk
+
+/**
+ * Lifts the returned buffer into a single ReconciliationOutput value.
+ */
+internal object RelayPoolReconcileWithItemsLift: Function1<RustBuffer.ByValue, ReconciliationOutput> {
+    override fun invoke(`it`: RustBuffer.ByValue) = FfiConverterTypeReconciliationOutput.lift(it)
+    }

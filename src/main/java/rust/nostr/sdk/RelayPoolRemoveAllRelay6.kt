@@ -1,8 +1,0 @@
-package rust.nostr.sdk
-
-/**
- * No payload to lift, so the completed result is simply Unit.
- */
-internal object RelayPoolRemoveAllRelay6: Function1<Unit, Unit> {
-    override fun invoke(`it`: Unit) = Unit
-    }

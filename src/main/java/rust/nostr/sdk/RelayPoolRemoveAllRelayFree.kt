@@ -1,0 +1,10 @@
+package rust.nostr.sdk
+
+/**
+ * Frees with the void variant, matching the poll and complete calls.
+ */
+internal object RelayPoolRemoveAllRelayFree: Function1<Long, Unit> {
+    override fun invoke(`future`: Long) {
+        UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_free_void(future)
+    }
+}
