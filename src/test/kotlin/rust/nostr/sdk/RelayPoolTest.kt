@@ -42,7 +42,7 @@ class RelayPoolTest {
     }
 
     @Test
-    fun `J1 manages relays`() = runBlocking {
+    fun `manages relays`() = runBlocking {
         val (a, b, c) = urls("j1", 3)
         val pool = RelayPool()
         assertTrue(pool.addRelay(a, ro()))
@@ -81,7 +81,7 @@ class RelayPoolTest {
     }
 
     @Test
-    fun `J2 publishes to write relays or named URLs`() = runBlocking {
+    fun `publishes to write relays or named URLs`() = runBlocking {
         val (a, b, c, d, out) = urls("j2", 5)
         val pool = pool(a to ro(), b to ro(), c to ro().write(false))
         pool.addRelay(d, ro())
@@ -113,7 +113,7 @@ class RelayPoolTest {
     }
 
     @Test
-    fun `J3 fetches unique events from read relays`() = runBlocking {
+    fun `fetches unique events from read relays`() = runBlocking {
         val (a, b, c) = urls("j3", 3)
         seed(a, ev(1), ev(2))
         seed(b, ev(2), ev(3))
@@ -133,7 +133,7 @@ class RelayPoolTest {
     }
 
     @Test
-    fun `J4 subscriptions follow at the relays`() = runBlocking {
+    fun `subscriptions follow at the relays`() = runBlocking {
         val (a, b, c) = urls("j4", 3)
         val pool = pool(a to ro(), b to ro(), c to ro().read(false))
 
@@ -179,7 +179,7 @@ class RelayPoolTest {
     }
 
     @Test
-    fun `J6 reconciles with connected relays`() = runBlocking {
+    fun `reconciles with connected relays`() = runBlocking {
         val (a, b, c) = urls("j6", 3)
         seed(a, ev(2), ev(3))
         seed(b, ev(2), ev(4))

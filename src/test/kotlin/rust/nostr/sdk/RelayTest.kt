@@ -31,7 +31,7 @@ class RelayTest {
     suspend fun connected(u: String) = Relay(u).also { it.connect(null) }
 
     @Test
-    fun `J7 relay lifecycle and options`() = runBlocking {
+    fun `relay lifecycle and options`() = runBlocking {
         val u = url("j7-1")
         val r = Relay(u)
         assertEquals(u, r.url())
@@ -56,7 +56,7 @@ class RelayTest {
     }
 
     @Test
-    fun `J8 events sent in every way are stored and fetched by another handle`() = runBlocking {
+    fun `events sent in every way are stored and fetched by another handle`() = runBlocking {
         val u = url("j8-1")
         val r = connected(u)
         assertEquals(h(1)[0], r.sendEvent(note(1, "a"), so).toHex())
@@ -74,7 +74,7 @@ class RelayTest {
     }
 
     @Test
-    fun `J9 subscriptions are made, listed and removed`() = runBlocking {
+    fun `subscriptions are made, listed and removed`() = runBlocking {
         val r = connected(url("j9-1"))
         val a = r.subscribe(all, sub)
         val b = r.subscribe(listOf(Filter(), Filter()), sub)
@@ -92,7 +92,7 @@ class RelayTest {
     }
 
     @Test
-    fun `J10 reconcile moves the missing events down, up or both ways`() = runBlocking {
+    fun `reconcile moves the missing events down, up or both ways`() = runBlocking {
         val u = url("j10-1")
         val server = connected(u)
         server.batchEvent(listOf(note(1, "a"), note(2, "b")), so)
