@@ -10,8 +10,7 @@ internal suspend fun checkIdMakeCall(
     database: CustomNostrDatabase,
   eventId: Pointer
 ): DatabaseEventStatus {
-    val eventId = FfiConverterTypeEventId.lift(eventId)
     return database.checkId(
-        eventId
+        FfiConverterTypeEventId.lift(eventId)
     )
 }

@@ -10,8 +10,7 @@ internal suspend fun deleteMakeCall(
     database: CustomNostrDatabase,
   filter: Pointer
 ) {
-    val filter = FfiConverterTypeFilter.lift(filter)
     database.delete(
-        filter
+        FfiConverterTypeFilter.lift(filter)
     )
 }

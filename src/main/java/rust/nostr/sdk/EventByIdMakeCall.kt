@@ -11,8 +11,7 @@ internal suspend fun eventByIdMakeCall(
     database: CustomNostrDatabase,
   eventId: Pointer
 ): Event? {
-    val eventId = FfiConverterTypeEventId.lift(eventId)
     return database.eventById(
-        eventId
+        FfiConverterTypeEventId.lift(eventId)
     )
 }

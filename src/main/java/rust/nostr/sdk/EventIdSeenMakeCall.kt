@@ -11,10 +11,8 @@ internal suspend fun eventIdSeenMakeCall(
   eventId: Pointer,
   relayUrl: RustBuffer.ByValue
 ) {
-    val eventId = FfiConverterTypeEventId.lift(eventId)
-    val relayUrl = FfiConverterString.lift(relayUrl)
     database.eventIdSeen(
-        eventId,
-        relayUrl
+        FfiConverterTypeEventId.lift(eventId),
+        FfiConverterString.lift(relayUrl)
     )
 }

@@ -10,8 +10,7 @@ internal suspend fun eventSeenOnRelaysMakeCall(
     database: CustomNostrDatabase,
   eventId: Pointer
 ): List<String>? {
-    val eventId = FfiConverterTypeEventId.lift(eventId)
     return database.eventSeenOnRelays(
-        eventId
+        FfiConverterTypeEventId.lift(eventId)
     )
 }

@@ -13,10 +13,8 @@ internal suspend fun hasCoordinateBeenDeletedMakeCall(
   coordinate: Pointer,
   timestamp: Pointer
 ): Boolean {
-    val coordinate = FfiConverterTypeCoordinate.lift(coordinate)
-    val timestamp = FfiConverterTypeTimestamp.lift(timestamp)
     return database.hasCoordinateBeenDeleted(
-        coordinate,
-        timestamp
+        FfiConverterTypeCoordinate.lift(coordinate),
+        FfiConverterTypeTimestamp.lift(timestamp)
     )
 }

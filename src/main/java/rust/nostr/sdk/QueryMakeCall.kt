@@ -9,8 +9,7 @@ internal suspend fun queryMakeCall(
     database: CustomNostrDatabase,
   filters: RustBuffer.ByValue
 ): List<Event> {
-    val filters = FfiConverterSequenceTypeFilter.lift(filters)
     return database.query(
-        filters
+        FfiConverterSequenceTypeFilter.lift(filters)
     )
 }

@@ -10,8 +10,7 @@ internal suspend fun saveEventMakeCall(
     database: CustomNostrDatabase,
   event: Pointer
 ): Boolean {
-    val event = FfiConverterTypeEvent.lift(event)
     return database.saveEvent(
-        event
+        FfiConverterTypeEvent.lift(event)
     )
 }
