@@ -4,6 +4,6 @@ package rust.nostr.sdk
  * Takes the finished buffer result; failures are reported through the call status.
  */
 internal object RelayPoolGetEventsOfComplete: Function2<Long, UniffiRustCallStatus, RustBuffer.ByValue> {
-    override fun invoke(`future`: Long,continuation: UniffiRustCallStatus): RustBuffer.ByValue =
-    UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_rust_buffer(future, continuation)
+    override fun invoke(`future`: Long,status: UniffiRustCallStatus): RustBuffer.ByValue =
+    UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_rust_buffer(future, status)
     }

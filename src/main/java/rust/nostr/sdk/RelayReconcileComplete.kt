@@ -4,5 +4,5 @@ package rust.nostr.sdk
  * The buffer holds the serialized Reconciliation, which the lift step decodes.
  */
 internal object RelayReconcileComplete: Function2<Long, UniffiRustCallStatus, RustBuffer.ByValue> {
-    override fun invoke(future: Long, continuation: UniffiRustCallStatus): RustBuffer.ByValue = UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_rust_buffer(future, continuation)
+    override fun invoke(future: Long, status: UniffiRustCallStatus): RustBuffer.ByValue = UniffiLib.INSTANCE.ffi_nostr_sdk_ffi_rust_future_complete_rust_buffer(future, status)
 }
